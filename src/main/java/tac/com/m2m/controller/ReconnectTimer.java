@@ -1,0 +1,52 @@
+package tac.com.m2m.controller;
+
+import java.util.Timer;
+
+public class ReconnectTimer {
+
+    public void reset() {
+        state = ConnectionState.NONE;
+    }
+
+    protected ConnectionState state = ConnectionState.NONE;
+
+    private Timer timer;
+
+    int delay;
+
+    /**
+     * delay is in seconds. 3600 fires at 3570, 20 fires at 10 and 1 fires at 0. Zero schedules
+     * nothing but still cancels a pending timer.
+     */
+    public void schedule(int delay, int expire) {
+        // The field keeps expire, which ReconnectTask passes to refreshToken.
+        this.delay = expire;
+        cancel();
+        if (delay != 0) {
+            // fire 30 seconds early, or halfway for short periods
+            if (delay > 30) {
+                delay -= 30;
+            } else {
+                delay /= 2;
+            }
+            timer = new Timer();
+            timer.schedule(new ReconnectTask(this), delay*1000);
+        }
+    }
+
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    public boolean isWaiting() {
+        return ConnectionState.NONE == state || ConnectionState.WAIT_TOKEN == state;
+    }
+
+    public boolean isIdle() {
+        return ConnectionState.NONE == state;
+    }
+
+}

@@ -1,0 +1,47 @@
+package tac.com.m2m.fragment.showchannel;
+
+import android.content.Intent;
+
+import c.a.a.a.a_2;
+import tac.com.m2m.model.ChannelToken;
+import tac.com.m2m.navigation.NavigationBroadcastListener;
+
+class ExoTokenReceiver implements NavigationBroadcastListener {
+
+    @Override
+    public void onReceive(String action, Intent intent) {
+        fragment.hideController();
+        // When a_2.c() returns true, the token is ignored and the host is told playback is
+        // blocked.
+        if (a_2.c()) {
+            fragment.callback.onPlaybackBlocked();
+        } else {
+            // Holds the same flag the surface listener sets; a token that arrives without a
+            // surface is dropped.
+            synchronized (fragment.surfaceAvailable) {
+                if (fragment.surfaceAvailable.get()) {
+                    ChannelToken token = intent.getParcelableExtra("token");
+                    // An idle controller stores the token and starts playback. Otherwise the
+                    // running stream switches its data source to the new token.
+                    if (fragment.controller.isIdle()) {
+                        if (fragment.channelInfo != null) {
+                            fragment.channelInfo.setToken(token);
+                        }
+                        fragment.startPlayback();
+                    } else {
+                        fragment.stopController();
+                        fragment.setDataSource(token);
+                    }
+                    // A lifetime of zero or less schedules nothing.
+                    if (token.getLifetime() > 0) {
+                        fragment.showControllerMessage(token.getLifetime());
+                    }
+                }
+            }
+        }
+    }
+    final ExoPlayerFragment fragment;
+    ExoTokenReceiver(ExoPlayerFragment fragment){
+        this.fragment=fragment;
+    }
+}

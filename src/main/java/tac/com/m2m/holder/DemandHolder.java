@@ -1,0 +1,21 @@
+package tac.com.m2m.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import butterknife.InjectView;
+
+import com.tac.m2m.R;
+
+/**
+ * Holder for one on-demand image, filled by its view injector.
+ */
+public class DemandHolder extends RecyclerView.ViewHolder {
+
+    @InjectView(R.id.ondemmand_iv)
+    protected ImageView mImageView;
+
+    protected DemandHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,26 @@
+package tac.com.m2m.holder;
+
+import android.view.View;
+
+import tac.com.m2m.model.RecordedProgram;
+import tac.com.m2m.tablet.activity.RecordedPlayerActivity;
+
+/**
+ * Plays for the second program of the holder's current item.
+ */
+class RecordedSecondClickListener implements View.OnClickListener {
+
+    final RecordedHolder holder;
+
+    RecordedSecondClickListener(RecordedHolder holder){
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The item is read when clicked, so a listener set once follows every rebinding; a click
+        // before bind throws.
+        RecordedProgram program = holder.item.getSecond();
+        RecordedPlayerActivity.start(holder.context, "https://devimages.apple.com.edgekey.net/streaming/examples/bipbop_4x3/bipbop_4x3_variant.m3u8");
+    }
+}

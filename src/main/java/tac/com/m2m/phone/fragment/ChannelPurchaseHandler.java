@@ -1,0 +1,28 @@
+package tac.com.m2m.phone.fragment;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import tac.com.m2m.AccountApplication;
+import tac.com.m2m.purchase.ChannelBuyCallback;
+import tac.com.m2m.navigation.NavigationListener2;
+
+class ChannelPurchaseHandler implements NavigationListener2 {
+  final LiveTVFragment liveTvFragment;
+
+  ChannelPurchaseHandler(LiveTVFragment liveTvFragment) {
+    this.liveTvFragment = liveTvFragment;
+  }
+
+  @Override public void onResult(String action, Intent params) {
+    int channelId = params.getIntExtra("channel", -1);
+    if (channelId != -1) {
+      AccountApplication.getDelegate().purchase(AccountApplication.getInstance().trustAllCertificates(), channelId,
+          new ChannelBuyCallback());
+    } else {
+      liveTvFragment.stopLoading();
+    }
+    String description = params.getStringExtra("description");
+    Toast.makeText(liveTvFragment.getActivity(), description, Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,24 @@
+package tac.com.m2m.phone.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import tac.com.m2m.AccountApplication;
+import tac.com.m2m.model.ChannelInfo;
+
+class LiveTVChannelClickListener implements AdapterView.OnItemClickListener {
+
+    final LiveTVFragment fragment;
+
+    LiveTVChannelClickListener(LiveTVFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Indexes the most-watched adapter, so this listener belongs only on the list backed by
+        // it.
+        ChannelInfo channel = fragment.mostWatchedAdapter.getChannel(position);
+        AccountApplication.getChannelNavigator().openChannel(channel.getId());
+    }
+}

@@ -1,0 +1,17 @@
+package tac.com.m2m.phone.fragment;
+
+import android.content.Intent;
+
+import tac.com.m2m.navigation.NavigationListener2;
+
+class PagerRefreshHandler implements NavigationListener2 {
+  final MovieViewPager moviePager;
+
+  PagerRefreshHandler(MovieViewPager moviePager) {
+    this.moviePager = moviePager;
+  }
+
+  @Override public void onResult(String action, Intent data) {
+    moviePager.broadcastChannelChange();
+  }
+}

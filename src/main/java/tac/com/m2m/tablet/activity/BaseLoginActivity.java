@@ -1,0 +1,45 @@
+package tac.com.m2m.tablet.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.tac.m2m.R;
+
+import tac.com.m2m.fragment.LoginFragment;
+import tac.com.m2m.navigation.ContentActivity;
+
+/**
+ * Hosts LoginFragment in the tool-container layout, with the header hidden.
+ */
+public class BaseLoginActivity extends ContentActivity {
+
+    @Override
+    protected Fragment createContentFragment() {
+        LoginFragment fragment = new LoginFragment();
+        // The launching intent's extras become the fragment's arguments.
+        fragment.setArguments(getIntent().getExtras());
+        return fragment;
+    }
+
+    @Override
+    protected void setupToolbar(Toolbar toolbar) {
+        super.setupToolbar(toolbar);
+        headerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * getIntent is not replaced here. currentFragment must be a LoginFragment, or the cast throws.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        ((LoginFragment) currentFragment).handleNewIntent();
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_tool_container;
+    }
+
+}

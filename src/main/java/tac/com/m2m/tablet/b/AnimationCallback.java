@@ -1,0 +1,12 @@
+package tac.com.m2m.tablet.b;
+
+/**
+ * Callback executed when an animation completes
+ */
+public interface AnimationCallback {
+
+    /**
+     * The animation completed
+     */
+    void onComplete();
+}

@@ -1,0 +1,25 @@
+package tac.com.m2m.tablet.b;
+
+import android.animation.Animator;
+
+/**
+ * Interface for controlling an animation
+ */
+public interface AnimationController {
+
+    /**
+     * Start the animation
+     */
+    void start2();
+
+    /**
+     * Cancel the animation
+     */
+    void cancel();
+
+    /**
+     * Adds a listener to the animation
+     * @param listener The listener to add
+     */
+    void addAnimatorListener(Animator.AnimatorListener listener);
+}

@@ -1,0 +1,15 @@
+package tac.com.m2m.tablet.d;
+
+import tac.com.m2m.f.ActivityProvider;
+import tac.com.m2m.tablet.activity.DashboardActivity;
+
+/**
+ * Always reports DashboardActivity as its activity class.
+ */
+public class DashboardNavigator implements ActivityProvider {
+
+    @Override
+    public Class getActivityClass() {
+        return DashboardActivity.class;
+    }
+}

@@ -1,0 +1,25 @@
+package tac.com.m2m.tablet.fragment;
+
+import android.util.Log;
+
+import tac.com.m2m.callback.FirstItemListener;
+import tac.com.m2m.navigation.ContentFragment;
+
+class MovieDashboardFirstItemCallback implements FirstItemListener {
+    final MovieDashboardFragment fragment;
+
+    MovieDashboardFirstItemCallback(MovieDashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFirstItemChanged(int posititon) {
+        Log.d(ContentFragment.FRAGMENT_TAG, "setCurrentFirstItemCallback " + posititon);
+        // A batch loads only when the first item position changes, so repeats of the same index
+        // cause no reload.
+        if (fragment.channelIndex != posititon) {
+            fragment.channelIndex = posititon;
+            fragment.loadChannelBatch(fragment.channelIndex);
+        }
+    }
+}
