@@ -8,9 +8,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import java.util.ArrayList;
+
 import com.tac.m2m.R;
 
-import tac.com.m2m.callback.AccountCallback;
+import tac.com.m2m.listener.AccountCallback;
 import tac.com.m2m.controller.DialogHost;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.provider.ActivityProvider;
@@ -24,7 +26,10 @@ public abstract class AccountApplication extends CoreApplication {
 
     protected static DeviceConfig delegate;
     private static CustomTypefaceSpan typefaceSpan;
+    private static AccountApplication instance;
     public static Account account;
+    /** Set on the login screen; a successful login stores the account only while it is true. */
+    public static boolean rememberMe;
 
     public static CustomTypefaceSpan getTypefaceSpan() {
         // The font is loaded from assets on the first call and the same span is reused afterwards.
@@ -35,9 +40,14 @@ public abstract class AccountApplication extends CoreApplication {
         return typefaceSpan;
     }
 
+    public static AccountApplication getInstance() {
+        return instance;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // super.onCreate must run first, because it sets the context and the server flag that
         // later steps depend on.
         new AppInitializer().initialize();
@@ -142,11 +152,11 @@ public abstract class AccountApplication extends CoreApplication {
     }
 
     public static int getSetting0() {
-        return delegate.getSetting0();
+        return delegate.getDrawerTitlesRes();
     }
 
     public static String getServerUrl() {
-        return delegate.getServerUrl();
+        return delegate.getAppName();
     }
 
     public static void startChannel(Context context, ChannelInfo channelInfo, String arg) {
@@ -154,35 +164,99 @@ public abstract class AccountApplication extends CoreApplication {
     }
 
     public static DialogHost getChannelController() {
-        return delegate.getChannelController();
+        return delegate.createController();
     }
 
     public static ActivityProvider getService() {
-        return delegate.getService();
+        return delegate.createRepository();
     }
 
     public static int getSetting1() {
-        return delegate.getSetting1();
+        return delegate.getDefaultDrawerPosition();
     }
 
     public static int getSetting2() {
-        return delegate.getSetting2();
+        return delegate.getChannelLeftRowLayout();
     }
 
     public static int getSetting3() {
-        return delegate.getSetting3();
+        return delegate.getChannelUpperHeaderLayout();
     }
 
     public static int getSetting4() {
-        return delegate.getSetting4();
+        return delegate.getNowPlayingIcon();
     }
 
     public static int getSetting5() {
-        return delegate.getSetting5();
+        return delegate.getChannelItemBackground();
     }
 
     public static String getSetting6() {
-        return delegate.getSetting6();
+        return delegate.getPlatformName();
+    }
+
+    public static String getDeviceName() {
+        return delegate.getAppName();
+    }
+
+    public static String getDeviceType() {
+        return delegate.getPlatformName();
+    }
+
+    // The session of this app, kept by the SocketManager that getDatabase returns.
+
+    public void setToken(String token) {
+        getDatabase().start(token);
+    }
+
+    public boolean isConnected() {
+        return getDatabase().isConnected();
+    }
+
+    public void reconnect() {
+        getDatabase().reconnect();
+    }
+
+    public void logout() {
+        getDatabase().logout();
+    }
+
+    public void clearSession() {
+        getDatabase().disconnect();
+    }
+
+    public void refresh() {
+        getDatabase().requestUserChannels();
+    }
+
+    public void openChannel(int channelId) {
+        getDatabase().openChannel(channelId);
+    }
+
+    public void requestToken(int channelId) {
+        getDatabase().requestVideoToken(channelId);
+    }
+
+    public void setVisibleChannels(ArrayList<ChannelInfo> channels) {
+        getDatabase().requestVideoTokenForChannels(channels);
+    }
+
+    public void playChannelOnDevice(int channelId, String socketId) {
+        getDatabase().changeChannel(channelId, socketId);
+    }
+
+    public void onDragStarted() {
+        getDatabase().requestActivatedDevices();
+    }
+
+    /** A channel is about to open: replies to the token request of the previous one are dropped. */
+    public void prepareForChannelChange() {
+        getDatabase().unsubscribeVideoToken();
+    }
+
+    /** A token request was answered; the next token comes with the next request. */
+    public void onTokenReceived() {
+        getDatabase().unsubscribeVideoToken();
     }
 
     /**

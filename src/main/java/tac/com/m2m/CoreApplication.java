@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.multidex.MultiDexApplication;
 import android.util.Log;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -22,7 +25,7 @@ import tac.com.m2m.util.ImageConfigurator;
  * Handles the creation of controller and socket manager as a single
  * application instance.
  */
-public class CoreApplication extends android.support.b.e_2 {
+public class CoreApplication extends MultiDexApplication {
 
     /**
      * Set once in onCreate and passed to ApiClient.reset; it is always false while
@@ -34,7 +37,7 @@ public class CoreApplication extends android.support.b.e_2 {
     private static Context appContext;
     private static ApiClient controller;
     private static SocketManager database;
-    private static com.b.a.b.g_2 imageLoader;
+    private static ImageLoader imageLoader;
     private static boolean debuggable;
 
     @Override
@@ -70,12 +73,12 @@ public class CoreApplication extends android.support.b.e_2 {
         }
     }
 
-    public static com.b.a.b.g_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         // Created lazily on first call. The default HTTPS socket factory is replaced before the
         // loader is created and configured.
         if (imageLoader == null) {
             trustAllCertificates();
-            imageLoader = com.b.a.b.g_2.a();
+            imageLoader = ImageLoader.getInstance();
             ImageConfigurator.configure(imageLoader, getContext());
         }
         return imageLoader;

@@ -9,8 +9,8 @@ import tac.com.m2m.AccountApplication;
 import tac.com.m2m.callback.ApiCallback;
 import tac.com.m2m.model.ChannelsRequest;
 import tac.com.m2m.model.PurchaseQuery;
+import tac.com.m2m.model.retrofit.ChannelGuideModel;
 import tac.com.m2m.model.retrofit.ChannelInfoModel;
-import tac.com.m2m.model.retrofit.DeviceModel;
 import tac.com.m2m.model.retrofit.LoginRequest;
 import tac.com.m2m.model.retrofit.LoginResponse;
 import tac.com.m2m.network.rest.ApiService;
@@ -78,7 +78,7 @@ public class ApiClient {
      * fetchDevices, fetchToken and postToken also return their results directly and block the
      * caller.
      */
-    public List<DeviceModel> fetchDevices(String token, String appId, int version) {
+    public List<ChannelGuideModel> fetchDevices(String token, String appId, int version) {
         return service.fetchDevices(token, appId, version);
     }
 

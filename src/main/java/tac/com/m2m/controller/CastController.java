@@ -8,12 +8,12 @@ import android.support.v7.app.MediaRouteButton;
 import android.support.v7.media.MediaRouteSelector;
 import android.support.v7.media.MediaRouter;
 
-import com.google.android.gms.cast.p;
-import com.google.android.gms.cast.y;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.cast.CastRemoteDisplayLocalService;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.M2MAppImpl;
-import tac.com.m2m.callback.FullScreenCallback;
+import tac.com.m2m.listener.FullScreenCallback;
 import tac.com.m2m.callback.MediaRouteManager;
 
 /**
@@ -37,7 +37,7 @@ public class CastController implements FullScreenCallback {
         router = MediaRouter.getInstance(M2MAppImpl.getContext());
 
         routeSelector = new MediaRouteSelector.Builder()
-                .addControlCategory(p.a("YOUR_CAST_APP_ID"))
+                .addControlCategory(CastMediaControlIntent.categoryForCast("YOUR_CAST_APP_ID"))
                 .build();
 
         button.setRouteSelector(routeSelector);
@@ -75,7 +75,7 @@ public class CastController implements FullScreenCallback {
     }
 
     public static boolean isCastAvailable() {
-        return y.b() != null;
+        return CastRemoteDisplayLocalService.getInstance() != null;
     }
 
     public void setListener(FullScreenCallback listener) {

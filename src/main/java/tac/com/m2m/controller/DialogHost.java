@@ -3,11 +3,11 @@ package tac.com.m2m.controller;
 import android.support.v4.app.FragmentManager;
 
 /**
- * Lets a dialog be shown through a fragment manager, with or without a lookup tag.
+ * Shows a dialog for a token through a fragment manager, and dismisses it again.
  */
 public interface DialogHost {
 
-    void show(FragmentManager fragmentManager);
+    void dismiss(FragmentManager fragmentManager);
 
     void show(FragmentManager fragmentManager, String tag);
 

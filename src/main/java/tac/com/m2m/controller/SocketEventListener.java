@@ -5,9 +5,9 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import realtime.client.events.SocketListener;
+import io.socket.emitter.Emitter;
 
-class SocketEventListener implements SocketListener {
+class SocketEventListener implements Emitter.Listener {
 
     final SocketHolder holder;
 
@@ -20,7 +20,7 @@ class SocketEventListener implements SocketListener {
      * is still cleared and notifyAuthorized is still called.
      */
     @Override
-    public void onActivated(Object... args) {
+    public void call(Object... args) {
         if (holder.connecting) {
             try {
                 JSONObject jsonData = new JSONObject(args[0].toString());

@@ -1,6 +1,6 @@
 package tac.com.m2m.controller;
 
-import realtime.client.events.SocketListener;
+import io.socket.emitter.Emitter;
 import tac.com.m2m.socket.SocketManager;
 
 public class SocketHolder {
@@ -19,7 +19,7 @@ public class SocketHolder {
      */
     public boolean connecting = false;
 
-    public SocketListener listener = new SocketEventListener(this);
+    public Emitter.Listener listener = new SocketEventListener(this);
 
     public SocketHolder(SocketManager callback) {
         this.callback = callback;

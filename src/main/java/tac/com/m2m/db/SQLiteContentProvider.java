@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import tac.com.m2m.db.table.ChannelContract;
-import tac.com.m2m.db.table.ChannelTvGuidTable;
 import tac.com.m2m.db.table.ChannelTvGuideTable;
 import tac.com.m2m.db.table.MostWatchedTable;
 import tac.com.m2m.db.table.RecommendedTable;
@@ -35,7 +34,6 @@ public class SQLiteContentProvider extends ContentProvider {
 	static {
 		tables.put("channel_tv_guide", new ChannelTvGuideTable());
 		tables.put("channel_info", new ChannelInfoTable());
-		tables.put("channel_tv_guid", new ChannelTvGuidTable());
 		tables.put("most_watched", new MostWatchedTable());
 		tables.put("recommended", new RecommendedTable());
 		tables.put("selectserver", new ChannelContract());

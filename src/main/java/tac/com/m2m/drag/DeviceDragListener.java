@@ -39,7 +39,7 @@ public class DeviceDragListener extends BaseDragListener {
         try {
             JSONObject data = new JSONObject(item.getText().toString());
             int channelId = data.getInt("id");
-            AccountApplication.getInstance().playChannelOnDevice(channelId, device.getDeviceId());
+            AccountApplication.getInstance().playChannelOnDevice(channelId, device.getSocketId());
         } catch (JSONException e) {
             Log.e(DeviceDragListener.TAG, e.toString(), e);
         }

@@ -8,9 +8,9 @@ import com.tac.m2m.R;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.dialog.OkDialog;
-import tac.com.m2m.navigation.NavigationResultListener;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class AuthorizationListener implements NavigationResultListener {
+class AuthorizationListener implements NavigationActionListener {
     final LoginFragment fragment;
 
     AuthorizationListener(LoginFragment fragment) {

@@ -3,9 +3,9 @@ package tac.com.m2m.fragment;
 import android.content.Intent;
 import android.util.Log;
 
-import tac.com.m2m.navigation.NavigationResultListener;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class DeviceLimitListener implements NavigationResultListener {
+class DeviceLimitListener implements NavigationActionListener {
     final LoginFragment fragment;
 
     DeviceLimitListener(LoginFragment fragment) {

@@ -1,6 +1,6 @@
 package tac.com.m2m.fragment;
 
-import tac.com.m2m.api.LoginListener;
+import tac.com.m2m.listener.LoginListener;
 
 /**
  * Ties login start and finish to the login fragment's progress indicator.

@@ -4,12 +4,14 @@ import android.util.Log;
 
 import com.tac.m2m.R;
 
+import java.util.Map;
+
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import tac.com.m2m.api.ApiCallback;
+import tac.com.m2m.callback.ApiCallback;
 import tac.com.m2m.dialog.OkDialog;
 
 /**
@@ -25,8 +27,8 @@ class RegistrationCallback extends ApiCallback {
 
     @Override
     public void success(Object result, Response response) {
-        // The result is cast to JSONObject, so any other result type throws ClassCastException.
-        onRequestSuccess((JSONObject) result, response);
+        // Gson reads the body of an Object callback as a map of its fields.
+        onRequestSuccess(new JSONObject((Map) result), response);
     }
 
     public void onRequestSuccess(JSONObject response, Response response2) {

@@ -43,7 +43,7 @@ public class TVFragment extends BaseFragment implements MediaPlayer.OnPreparedLi
 	}
 
 	@Override
-	protected void onViewCreated(LayoutInflater inflater, View v, Bundle savedInstanceState){
+	protected void initComponents(LayoutInflater inflater, View v, Bundle savedInstanceState){
 		readChannelArgs(getArguments());
 		mPlaybackManager = new ChannelUpdater();
 		mSurfaceView.setSurfaceTextureListener(this);
@@ -119,7 +119,7 @@ public class TVFragment extends BaseFragment implements MediaPlayer.OnPreparedLi
 		// progress bar and start playback.
 		mMediaPlayer.setOnPreparedListener(this);
 		mPlaybackManager.start();
-		PlayerPrepareTask prepareRunnable = new PlayerPrepareTask(mMediaPlayer, mChannel.getStreamUrl(), getActivity(), mSurfaceView);
+		PlayerPrepareTask prepareRunnable = new PlayerPrepareTask(mMediaPlayer, mChannel.getUrl(), getActivity(), mSurfaceView);
 		mPlaybackManager.post(prepareRunnable);
 	}
 

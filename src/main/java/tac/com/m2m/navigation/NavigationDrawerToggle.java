@@ -41,7 +41,7 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
         // super is not called here, so the fragment's slide listener alone handles the offset.
-        mFragment.mSlideListener.onSlide(slideOffset);
+        mFragment.mSlideListener.setDividerPosition(slideOffset);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.tac.m2m.R;
 
-import tac.com.m2m.AppConfig;
-import tac.com.m2m.adapter.ActivityProvider;
+import tac.com.m2m.DeviceConfig;
+import tac.com.m2m.provider.ActivityProvider;
 import tac.com.m2m.controller.DialogHost;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.phone.activity.TVActivity;
@@ -15,13 +15,13 @@ import tac.com.m2m.phone.controller.PurchaseStreamController;
 import tac.com.m2m.util.AppUtils;
 
 /**
- * Phone variant of AppConfig. It supplies the phone layouts, drawables, controller, adapter and
+ * Phone variant of DeviceConfig. It supplies the phone layouts, drawables, controller, adapter and
  * platform name to the shared code.
  */
-public class PhoneConfig implements AppConfig {
+public class PhoneConfig implements DeviceConfig {
 
     @Override
-    public void startTvActivity(Context context, ChannelInfo channelInfo, String senderName) {
+    public void startChannel(Context context, ChannelInfo channelInfo, String senderName) {
         final Intent intent = new Intent(context, TVActivity.class);
         // NEW_TASK allows starting from a non-activity context. SINGLE_TOP reuses a TVActivity
         // already on top, which then gets these extras through onNewIntent.
@@ -33,8 +33,8 @@ public class PhoneConfig implements AppConfig {
     }
 
     @Override
-    public String getSystemName() {
-        return AppUtils.getSystemName();
+    public String getAppName() {
+        return AppUtils.getAppName();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PhoneConfig implements AppConfig {
     }
 
     @Override
-    public ActivityProvider createAdapter() {
+    public ActivityProvider createRepository() {
         return new MainActivityProvider();
     }
 
@@ -53,28 +53,28 @@ public class PhoneConfig implements AppConfig {
     }
 
     @Override
-    public int getDefaultTab() {
+    public int getDefaultDrawerPosition() {
         // SectionFactory registers PhoneTVGuideSection under key 1.
         return 1;
     }
 
     @Override
-    public int getLeftRowLayout() {
+    public int getChannelLeftRowLayout() {
         return R.layout.tv_channel_left_row;
     }
 
     @Override
-    public int getHeaderLayout() {
+    public int getChannelUpperHeaderLayout() {
         return R.layout.tv_channel_upper_header;
     }
 
     @Override
-    public int getNowPlayingDrawable() {
+    public int getNowPlayingIcon() {
         return R.drawable.phone_channel_going_now;
     }
 
     @Override
-    public int getItemBackground() {
+    public int getChannelItemBackground() {
         return R.drawable.phone_channel_item_bg;
     }
 

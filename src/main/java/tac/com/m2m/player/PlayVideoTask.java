@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.config.AppConfig;
 import tac.com.m2m.ijkplayer.media.IjkVideoView;
-import tac.com.m2m.task.PlayerPrepareTask;
+import tac.com.m2m.player.task.PlayerPrepareTask;
 
 /**
  * Starts playback of one URL on the given view, with request headers when supplied.
@@ -36,9 +36,9 @@ public class PlayVideoTask extends PlayerPrepareTask {
             Log.d(TAG, "playing low quality stream " + url);
         }
 
-        // With headers the view's a() takes a parsed Uri; without them the plain path is set.
+        // With headers the view takes a parsed Uri; without them the plain path is set.
         if(headers != null)
-            videoView.a(Uri.parse(url), headers);
+            videoView.setVideoURI(Uri.parse(url), headers);
         else
             videoView.setVideoPath(url);
 

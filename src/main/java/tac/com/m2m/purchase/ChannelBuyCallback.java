@@ -18,14 +18,10 @@ import tac.com.m2m.util.CastUtils;
 /**
  * Reports the channel data fetched for a purchase through the "buy_channel" local broadcast.
  */
-public class ChannelBuyCallback implements Callback<Object> {
+public class ChannelBuyCallback implements Callback<List<ChannelInfoModel>> {
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void success(Object data, Response response) {
-        // Unchecked cast: element types are not verified here, so a mismatch only surfaces when an
-        // element is used.
-        List<ChannelInfoModel> channels = (List<ChannelInfoModel>) data;
+    public void success(List<ChannelInfoModel> channels, Response response) {
         broadcastChannel(channels, response);
     }
 

@@ -2,9 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class ActivateDeviceErrorListener implements b_2 {
+class ActivateDeviceErrorListener implements Emitter.Listener {
     final  SocketManager socketManager;
 
     ActivateDeviceErrorListener(SocketManager socketManager) {
@@ -12,7 +12,7 @@ class ActivateDeviceErrorListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onActivateDeviceError received");
         // The instanceof test also rules out null, which handleConnectionLimit needs. Any other
         // payload is reported as a plain failure.

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class ActivatedDevicesErrorListener implements b_2 {
+class ActivatedDevicesErrorListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     ActivatedDevicesErrorListener(SocketManager socketManager) {
@@ -14,7 +14,7 @@ class ActivatedDevicesErrorListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onGetUserActivatedDevicesError received");
         // Shares the "active_devices" action with the success case. Receivers tell the two apart
         // by status false and the missing devices extra.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import tac.com.m2m.model.Device;
 /**
  * Turns the server's device list into an "active_devices" broadcast with status true.
  */
-class ActivatedDevicesSuccessListener implements b_2 {
+class ActivatedDevicesSuccessListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     ActivatedDevicesSuccessListener(SocketManager socketManager) {
@@ -25,7 +25,7 @@ class ActivatedDevicesSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onGetUserActivatedDevicesSuccess received ");
         Intent intent = new Intent("active_devices");
         intent.putExtra("status", true);

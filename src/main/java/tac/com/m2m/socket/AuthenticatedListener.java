@@ -2,9 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class AuthenticatedListener implements b_2 {
+class AuthenticatedListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     AuthenticatedListener(SocketManager socketManager) {
@@ -12,7 +12,7 @@ class AuthenticatedListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onAuthenticated received");
         // Device activation is requested only after the server confirms authentication. The
         // event's arguments are not used.

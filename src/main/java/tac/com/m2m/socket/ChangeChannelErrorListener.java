@@ -2,11 +2,11 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
 import org.json.JSONObject;
 
-class ChangeChannelErrorListener implements b_2 {
+class ChangeChannelErrorListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     ChangeChannelErrorListener(SocketManager socketManager) {
@@ -14,7 +14,7 @@ class ChangeChannelErrorListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onChangeChannelError");
         // args[0] must be a JSONObject, or the cast fails. Reuses the open_channel_error
         // broadcast.

@@ -2,9 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class ChangeChannelListener implements b_2 {
+class ChangeChannelListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     ChangeChannelListener(SocketManager socketManager) {
@@ -12,7 +12,7 @@ class ChangeChannelListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "onChangeChannel received: " + args[0]);
         // Handled exactly like openChannelSuccess, so the channel starts here with the sender's
         // name when it came from another device.

@@ -2,9 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class ConnectedListener implements b_2 {
+class ConnectedListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     ConnectedListener(SocketManager socketManager) {
@@ -12,7 +12,7 @@ class ConnectedListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // The event may arrive with no arguments, so args[0] is read only when present.
         if (args.length > 0) {
             Log.i("Source", "onConnected received " + args[0]);

@@ -2,9 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class ErrorListener implements b_2 {
+class ErrorListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     ErrorListener(SocketManager socketManager) {
@@ -12,7 +12,7 @@ class ErrorListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Expects at least one argument; the error is only logged.
         Log.i("Source", "onError received - " + args[0]);
     }

@@ -2,9 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class OpenChannelSuccessListener implements b_2 {
+class OpenChannelSuccessListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     OpenChannelSuccessListener(SocketManager socketManager) {
@@ -12,7 +12,7 @@ class OpenChannelSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("Source", "openChannelSuccess received");
         // Expects at least one argument. Its string form is parsed as JSON by handleOpenChannel.
         socketManager.handleOpenChannel(args[0].toString());

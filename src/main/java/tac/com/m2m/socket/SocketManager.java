@@ -9,8 +9,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.b.b.ac;
-import b.b.c.b_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -38,33 +39,33 @@ import tac.com.m2m.model.ChannelInfo;
 public class SocketManager {
 
     public static final String TAG = SocketManager.class.getName();
-    private ac socket;
+    private Socket socket;
     private String token;
     private static SocketManager instance;
     Context context;
     private SocketHolder socketController;
 
-    private b_2 authenticatedListener = new AuthenticatedListener(this);
-    private b_2 activateDeviceErrorListener = new ActivateDeviceErrorListener(this);
+    private Emitter.Listener authenticatedListener = new AuthenticatedListener(this);
+    private Emitter.Listener activateDeviceErrorListener = new ActivateDeviceErrorListener(this);
     private String androidId;
     String deviceName = M2MAppImpl.getDeviceName();
-    private b_2 connectListener = new ConnectedListener(this);
-    private b_2 userInfoChangedListener = new UserInfoChangedListener(this);
-    private b_2 deviceActivatedListener = new DeviceActivatedListener(this);
-    private b_2 deactivateDeviceErrorListener = new DeactivateDeviceErrorListener(this);
-    private b_2 deactivateDeviceSuccessListener = new DeactivateDeviceSuccessListener(this);
-    private b_2 deviceDeactivatedListener = new DeviceDeactivatedListener(this);
-    private b_2 openChannelErrorListener = new OpenChannelErrorListener(this);
-    private b_2 openChannelSuccessListener = new OpenChannelSuccessListener(this);
-    private b_2 userChannelsSuccessListener = new UserChannelsSuccessListener(this);
-    private b_2 activatedDevicesErrorListener = new ActivatedDevicesErrorListener(this);
-    private b_2 activatedDevicesSuccessListener = new ActivatedDevicesSuccessListener(this);
-    private b_2 timeoutListener = new TimeoutListener(this);
+    private Emitter.Listener connectListener = new ConnectedListener(this);
+    private Emitter.Listener userInfoChangedListener = new UserInfoChangedListener(this);
+    private Emitter.Listener deviceActivatedListener = new DeviceActivatedListener(this);
+    private Emitter.Listener deactivateDeviceErrorListener = new DeactivateDeviceErrorListener(this);
+    private Emitter.Listener deactivateDeviceSuccessListener = new DeactivateDeviceSuccessListener(this);
+    private Emitter.Listener deviceDeactivatedListener = new DeviceDeactivatedListener(this);
+    private Emitter.Listener openChannelErrorListener = new OpenChannelErrorListener(this);
+    private Emitter.Listener openChannelSuccessListener = new OpenChannelSuccessListener(this);
+    private Emitter.Listener userChannelsSuccessListener = new UserChannelsSuccessListener(this);
+    private Emitter.Listener activatedDevicesErrorListener = new ActivatedDevicesErrorListener(this);
+    private Emitter.Listener activatedDevicesSuccessListener = new ActivatedDevicesSuccessListener(this);
+    private Emitter.Listener timeoutListener = new TimeoutListener(this);
     private DisconnectListener disconnectListener = new DisconnectListener();
-    private b_2 connectErrorListener = new tac.com.m2m.callback.token.ErrorListener();
-    private b_2 errorListener = new ErrorListener(this);
-    private b_2 changeChannelListener = new ChangeChannelListener(this);
-    private b_2 changeChannelErrorListener = new ChangeChannelErrorListener(this);
+    private Emitter.Listener connectErrorListener = new tac.com.m2m.callback.token.ErrorListener();
+    private Emitter.Listener errorListener = new ErrorListener(this);
+    private Emitter.Listener changeChannelListener = new ChangeChannelListener(this);
+    private Emitter.Listener changeChannelErrorListener = new ChangeChannelErrorListener(this);
 
     private SocketManager(Context context) {
         this.context = context;
@@ -86,9 +87,9 @@ public class SocketManager {
     }
 
     public boolean isConnected(){
-        // True only when a socket exists and its e() returns true. emit() applies the same test
+        // True only when a socket exists and its connected() returns true. emit() applies the same test
         // before sending.
-        return socket != null && socket.e();
+        return socket != null && socket.connected();
     }
 
     public String getSocketId(){
@@ -96,31 +97,31 @@ public class SocketManager {
     }
 
     /**
-     * Requires a non-null socket. The listener is added only when c(event) is false, so a repeat
+     * Requires a non-null socket. The listener is added only when hasListeners(event) is false, so a repeat
      * call for the same event is skipped while that holds.
      */
-    public void addEventListener(String event, b_2 listener){
-        if (socket.c(event) == false)
-            socket.a(event, listener);
+    public void addEventListener(String event, Emitter.Listener listener){
+        if (socket.hasListeners(event) == false)
+            socket.on(event, listener);
     }
 
     private void connect(){
 
         try{
-            b.b.b.c_2 options = new b.b.b.c_2();
-            options.a  = true;
-            // The token travels in m as "token=<token>". The log records only whether a token is
+            IO.Options options = new IO.Options();
+            options.forceNew  = true;
+            // The token travels in the query as "token=<token>". The log records only whether a token is
             // set, never its value.
-            options.m = "token=" + token;
-            options.i = new String[]{"websocket"};
+            options.query = "token=" + token;
+            options.transports = new String[]{"websocket"};
             android.util.Log.d(TAG, "tocken set: " + !TextUtils.isEmpty(token));
-            // The server is chosen by AccountApplication.useDevServer.
-            socket = b.b.b.b_2.a(URI.create(AccountApplication.useDevServer ? "https://stream.dev.tvservice.example:9998/"
+            // The server is chosen by AccountApplication.selectServerEnabled.
+            socket = IO.socket(URI.create(AccountApplication.selectServerEnabled ? "https://stream.dev.tvservice.example:9998/"
                     : "https://stream.tvservice.example:443/"), options);
-            socket.g();
+            socket.off();
 
             // Keep this list in step with disconnect(), where each event added here has a matching
-            // c(event, listener) call.
+            // off(event, listener) call.
             addEventListener("connect", connectListener);
             addEventListener("connect_error", connectErrorListener);
             addEventListener("error", errorListener);
@@ -147,10 +148,10 @@ public class SocketManager {
     }
 
     private void registerAuthListeners() {
-        // These three are added with a() directly, without addEventListener's c(event) check.
-        socket.a("authenticated", authenticatedListener);
-        socket.a("activateDeviceError", activateDeviceErrorListener);
-        socket.a("activateDeviceSuccess", socketController.listener);
+        // These three are added with on() directly, without addEventListener's hasListeners(event) check.
+        socket.on("authenticated", authenticatedListener);
+        socket.on("activateDeviceError", activateDeviceErrorListener);
+        socket.on("activateDeviceSuccess", socketController.listener);
     }
 
     public void registerDeviceListeners() {
@@ -159,11 +160,11 @@ public class SocketManager {
 
     /**
      * Lets a caller supply its own handlers for the three deactivate events. Each is still skipped
-     * while c(event) is true.
+     * while hasListeners(event) is true.
      */
-    public void registerDeviceDeactivateListeners(b_2 errorListener,
-                                                  b_2 successListener,
-                                                  b_2 deviceDeactivatedListener) {
+    public void registerDeviceDeactivateListeners(Emitter.Listener errorListener,
+                                                  Emitter.Listener successListener,
+                                                  Emitter.Listener deviceDeactivatedListener) {
 
         addEventListener("deactivateDeviceError", errorListener);
         addEventListener("deactivateDeviceSuccess", successListener);
@@ -171,35 +172,36 @@ public class SocketManager {
     }
 
     public void closeSocket() {
-        // Requires a non-null socket.
-        socket.b();
+        // Requires a non-null socket. Despite the name, this opens the connection that connect()
+        // built.
+        socket.connect();
     }
 
     public void disconnect() {
         // Does nothing when no socket exists.
         if (socket != null){
             try {
-                socket.d();
-                socket.c("connect", connectListener);
-                socket.c("connect_error", connectErrorListener);
-                socket.c("error", errorListener);
+                socket.disconnect();
+                socket.off("connect", connectListener);
+                socket.off("connect_error", connectErrorListener);
+                socket.off("error", errorListener);
                 unregisterAuthListeners();
-                socket.c("deviceActivated", deviceActivatedListener);
-                socket.c("deactivateDeviceError", deactivateDeviceErrorListener);
-                socket.c("deactivateDeviceSuccess", deactivateDeviceSuccessListener);
-                socket.c("deviceDeactivated", deviceDeactivatedListener);
-                socket.c("getUserActivatedDevicesError", activatedDevicesErrorListener);
-                socket.c("getUserActivatedDevicesSuccess", activatedDevicesSuccessListener);
-                socket.c("openChannelSuccess", openChannelSuccessListener);
-                socket.c("openChannelError", openChannelErrorListener);
-                socket.c("getUserChannelsSuccess", userChannelsSuccessListener);
-                socket.c("changeChannel", changeChannelListener);
-                socket.c("changeChannelError", changeChannelErrorListener);
-                socket.c("userInfoChanged", userInfoChangedListener);
-                socket.c("disconnect", disconnectListener);
-                socket.c("connect_timeout", timeoutListener);
+                socket.off("deviceActivated", deviceActivatedListener);
+                socket.off("deactivateDeviceError", deactivateDeviceErrorListener);
+                socket.off("deactivateDeviceSuccess", deactivateDeviceSuccessListener);
+                socket.off("deviceDeactivated", deviceDeactivatedListener);
+                socket.off("getUserActivatedDevicesError", activatedDevicesErrorListener);
+                socket.off("getUserActivatedDevicesSuccess", activatedDevicesSuccessListener);
+                socket.off("openChannelSuccess", openChannelSuccessListener);
+                socket.off("openChannelError", openChannelErrorListener);
+                socket.off("getUserChannelsSuccess", userChannelsSuccessListener);
+                socket.off("changeChannel", changeChannelListener);
+                socket.off("changeChannelError", changeChannelErrorListener);
+                socket.off("userInfoChanged", userInfoChangedListener);
+                socket.off("disconnect", disconnectListener);
+                socket.off("connect_timeout", timeoutListener);
 
-                socket.g();
+                socket.off();
                 // Reached only if every call above succeeds. On an exception, the field keeps the
                 // old socket.
                 socket = null;
@@ -211,9 +213,9 @@ public class SocketManager {
     }
 
     private void unregisterAuthListeners() {
-        socket.c("authenticated", authenticatedListener);
-        socket.c("activateDeviceError", activateDeviceErrorListener);
-        socket.c("activateDeviceSuccess", socketController.listener);
+        socket.off("authenticated", authenticatedListener);
+        socket.off("activateDeviceError", activateDeviceErrorListener);
+        socket.off("activateDeviceSuccess", socketController.listener);
     }
 
     public void requestUserChannels() {
@@ -325,8 +327,8 @@ public class SocketManager {
     public void notifyAuthorizationError(String description){
         Log.i("Source", "sendAuthorizeError");
         // Requires a non-null socket. The disconnect listener is removed before disconnect() calls
-        // d(), not after as disconnect() itself does.
-        socket.c("disconnect", disconnectListener);
+        // socket.disconnect(), not after as disconnect() itself does.
+        socket.off("disconnect", disconnectListener);
         disconnect();
         // A connection-limit error gets its own broadcast instead of the generic "authentication"
         // one.
@@ -447,7 +449,7 @@ public class SocketManager {
 
     public void logout() {
         if (socket != null){
-            socket.d();
+            socket.disconnect();
         }
 
         Intent intent = new Intent(context, LoginActivity.class);
@@ -478,7 +480,7 @@ public class SocketManager {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
-    public ac getSocket() {
+    public Socket getSocket() {
         return socket;
     }
 
@@ -496,8 +498,8 @@ public class SocketManager {
 
     public void unsubscribeVideoToken(){
         // Requires a non-null socket. subscribeVideoToken checks this before calling.
-        socket.b("v1:videoTokenSuccess");
-        socket.b("v1:videoTokenError");
+        socket.off("v1:videoTokenSuccess");
+        socket.off("v1:videoTokenError");
     }
 
     /**
@@ -517,14 +519,14 @@ public class SocketManager {
             // Without a live socket the message is dropped and authorization failure is reported,
             // which disconnects and broadcasts status false. Throwable is caught, so a failing
             // send never reaches the caller.
-            if (socket != null && socket.e()) {
+            if (socket != null && socket.connected()) {
                 JSONObject data = socMsg.getData();
                 if (data == null) {
                     android.util.Log.i(TAG, "emitting " + socMsg.getName());
-                    socket.a(socMsg.getName());
+                    socket.emit(socMsg.getName());
                 } else {
                     android.util.Log.i(TAG, "emitting " + socMsg.getName() + ", data - " + data.toString());
-                    socket.a(socMsg.getName(), data);
+                    socket.emit(socMsg.getName(), data);
                 }
             }else{
                 notifyAuthorizationFailed();

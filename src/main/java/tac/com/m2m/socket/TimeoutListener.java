@@ -2,9 +2,9 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
-class TimeoutListener implements b_2 {
+class TimeoutListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     TimeoutListener(SocketManager socketManager) {
@@ -12,7 +12,7 @@ class TimeoutListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         // Only logs; no reconnect or broadcast follows a timeout.
         Log.e(SocketManager.TAG, "Timeout");

@@ -2,12 +2,12 @@ package tac.com.m2m.socket;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class UserChannelsSuccessListener implements b_2 {
+class UserChannelsSuccessListener implements Emitter.Listener {
     final SocketManager socketManager;
 
     UserChannelsSuccessListener(SocketManager socketManager) {
@@ -15,7 +15,7 @@ class UserChannelsSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i(SocketManager.TAG, "getUserChannelsSuccess received");
         try {
             // args[0] must stringify to a JSON array. A parse failure here leaves the stored

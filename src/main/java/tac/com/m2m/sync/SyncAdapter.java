@@ -42,7 +42,7 @@ import tac.com.m2m.AccountApplication;
 import tac.com.m2m.M2MAppImpl;
 import tac.com.m2m.controller.stats.MostWatchedController;
 import tac.com.m2m.controller.stats.RecommendedController;
-import tac.com.m2m.db.contract.ChannelContract;
+import tac.com.m2m.db.table.ChannelContract;
 import tac.com.m2m.event.TvTask;
 import tac.com.m2m.loader.EpgWriter;
 import tac.com.m2m.model.retrofit.ChannelGuideModel;
@@ -123,7 +123,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
   public void onPerformSync(Account account, Bundle bundle, String authority, ContentProviderClient contentProviderClient,
       SyncResult syncResult) {
     // The "tv" app type syncs even when no network is reported.
-    if ("tv".equals(M2MAppImpl.getAppType()) || NetworkUtil.isNetworkAvailable()) {
+    if ("tv".equals(M2MAppImpl.getDeviceType()) || NetworkUtil.isNetworkAvailable()) {
       int currentState = bundle.getInt("state", TvTask.NONE.ordinal());
 
       final TvTask task = TvTask.fromValue(currentState);
@@ -212,7 +212,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       if (AccountApplication.selectServerEnabled != selectServerEnabled) {
         AccountApplication.selectServerEnabled = selectServerEnabled;
 
-        AccountApplication.reloadSettings();
+        AccountApplication.resetController();
       }
     }
     AccountManager accountManager = AccountManager.get(context);
@@ -220,8 +220,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     String password = accountManager.getPassword(ac);
 
     // Authenticates on every call instead of reusing an earlier token.
-    return AccountApplication.getDelegate()
-        .authenticate(ac.name, password)
+    return AccountApplication.getController()
+        .loginSync(ac.name, password)
         .getToken();
   }
 
@@ -240,8 +240,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       final String endDate = dateFormat.format(System.currentTimeMillis());
 
       final Object result =
-          AccountApplication.getDelegate()
-              .fetchRecommended(token, startDate, endDate, 10);
+          AccountApplication.getController()
+              .postToken(token, startDate, endDate, 10);
 
       // Clearing happens only after the fetch returned. If the fetch throws, the old data stays.
       controller.clear();
@@ -262,8 +262,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       final String endDate = dateFormat.format(System.currentTimeMillis());
 
       final Object result =
-          AccountApplication.getDelegate()
-              .fetchMostWatched(token, startDate, endDate, 10);
+          AccountApplication.getController()
+              .fetchToken(token, startDate, endDate, 10);
 
       controller.clear();
       controller.save(result);
@@ -277,8 +277,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       final String currentDate = dateFormat.format(System.currentTimeMillis());
 
       final List<ChannelGuideModel> channelGuideModelList =
-          AccountApplication.getDelegate()
-              .fetchEpg(token, currentDate, 4);
+          AccountApplication.getController()
+              .fetchDevices(token, currentDate, 4);
 
       final EpgWriter epgWriter = new EpgWriter();
 

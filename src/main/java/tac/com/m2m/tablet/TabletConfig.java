@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.tac.m2m.R;
 
-import tac.com.m2m.AppConfig;
-import tac.com.m2m.config.ActivityProvider;
+import tac.com.m2m.DeviceConfig;
+import tac.com.m2m.provider.ActivityProvider;
 import tac.com.m2m.controller.DialogHost;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.tablet.activity.TVActivity;
@@ -15,11 +15,11 @@ import tac.com.m2m.tablet.d.DashboardNavigator;
 import tac.com.m2m.util.AppUtils;
 
 /**
- * Tablet implementation of AppConfig. It supplies the platform name, how a channel is launched,
+ * Tablet implementation of DeviceConfig. It supplies the platform name, how a channel is launched,
  * the dialog host, the navigator, and the tablet layouts and drawables for the shared channel
  * views.
  */
-public class TabletConfig implements AppConfig {
+public class TabletConfig implements DeviceConfig {
 	@Override
 	public String getPlatformName() {
 		return "android_tablet";

@@ -4,7 +4,7 @@ import com.tac.m2m.R;
 
 import java.io.IOException;
 
-import tac.com.m2m.network.BaseErrorCallback;
+import tac.com.m2m.player.BaseErrorCallback;
 
 class ChannelLoadCallback extends BaseErrorCallback
 {

@@ -247,7 +247,7 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 
 	public void requestChannel() {
 		if (channel != null) {
-			AccountApplication.getInstance().requestChannel(channel.getId());
+			AccountApplication.getInstance().requestToken(channel.getId());
 		}
 	}
 	/**
@@ -401,7 +401,7 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 		errorOccurred = true;
 		needsPrepare = true;
 		releasePlayer();
-		M2MAppImpl.getInstance().requestChannel(getChannelId());
+		M2MAppImpl.getInstance().requestToken(getChannelId());
 	}
 
 	@Override
@@ -512,7 +512,7 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
             int errorId = Util.SDK_INT < 18 ? R.string.drm_error_not_supported :
                     (drmError).reason == 1 ? R.string.drm_error_unsupported_scheme
                             : R.string.drm_error_unknown;
-            Toast.makeText(AccountApplication.getAppContext(), errorId, Toast.LENGTH_LONG).show();
+            Toast.makeText(AccountApplication.getContext(), errorId, Toast.LENGTH_LONG).show();
         }
         releasePlayer();
 	}

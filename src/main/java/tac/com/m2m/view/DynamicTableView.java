@@ -102,6 +102,15 @@ public class DynamicTableView extends ViewGroup {
         return needsMeasure;
     }
 
+    /** Whether a fling is still moving the table. */
+    public boolean isScrolling() {
+        return !scroller.isFinished();
+    }
+
+    public void stopScrolling() {
+        scroller.stop();
+    }
+
     /**
      * The old adapter's observer is detached so only the current adapter triggers updates.
      * needsMeasure forces onMeasure to rebuild the size arrays.
@@ -162,7 +171,7 @@ public class DynamicTableView extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 if (!scroller.isFinished()) {
                     // Abort the fling
-                    scroller.forceFinished();
+                    scroller.stop();
                 }
                 lastTouchX = (int) ev.getRawX();
                 lastTouchY = (int) ev.getRawY();
@@ -250,7 +259,7 @@ public class DynamicTableView extends ViewGroup {
         } else {
             if (!scroller.isFinished()) {
                 // Abort any fling that is in progress
-                scroller.forceFinished();
+                scroller.stop();
             }
 
             int fx = destX - sumRowRange(sizes, 0, 1, firstColumns[0])
@@ -764,7 +773,7 @@ public class DynamicTableView extends ViewGroup {
         super.removeView(view);
         int type = (Integer) view.getTag(R.id.tag_type_view);
         if (type != -1) {
-            viewPool.addRecycledView(view, type);
+            viewPool.addScrapView(view, type);
         }
     }
 
@@ -1100,7 +1109,7 @@ public class DynamicTableView extends ViewGroup {
      */
     private void clearAll() {
         if (!scroller.isFinished()) {
-            scroller.forceFinished();
+            scroller.stop();
         }
         topHeaderViews.clear();
         leftHeaderViews.clear();
@@ -1134,7 +1143,7 @@ public class DynamicTableView extends ViewGroup {
         int type = adapter.getItemViewType(row, column);
         View convertView = null;
         if (type != -1) {
-            convertView = viewPool.getRecycledView(type);
+            convertView = viewPool.getScrapView(type);
         }
 
         if(row == 0) {
@@ -1262,8 +1271,8 @@ public class DynamicTableView extends ViewGroup {
      * column, and it stops at the last row when the table is shorter than the view.
      */
     private void drawTodayLine(Canvas canvas, float fullScrollWidth) {
-        if (adapter.getNowPosition() < fullScrollWidth) {
-            int gap = Math.round(fullScrollWidth - adapter.getNowPosition());
+        if (adapter.getCurrentTimePosition() < fullScrollWidth) {
+            int gap = Math.round(fullScrollWidth - adapter.getCurrentTimePosition());
             if (gap < viewWidth) {
                 int todayLine = viewWidth - gap;
                 if (todayLine >= sizes[1][0]) {

@@ -2,9 +2,9 @@ package tac.com.m2m.view;
 
 import android.app.Activity;
 
-import app.shape.a_2;
-import app.shape.b_2;
-import app.shape.c_2;
+import app.shape.CircleShape;
+import app.shape.EmptyShape;
+import app.shape.RectShape;
 
 /**
  * Wraps one PhoneTutorialView; every build call returns that same instance.
@@ -49,14 +49,14 @@ public class PhoneTutorialBuilder
 		if (tutorial.shape == null) {
 			switch (shapeType) {
 				case 0:
-					tutorial.setShape(new a_2(tutorial.target));
+					tutorial.setShape(new CircleShape(tutorial.target));
 					break;
 				case 1:
 					tutorial.setShape(
-						new c_2(tutorial.target.b(), dismissOnTouch));
+						new RectShape(tutorial.target.getBounds(), dismissOnTouch));
 					break;
 				case 2:
-					tutorial.setShape(new b_2());
+					tutorial.setShape(new EmptyShape());
 					break;
 				default:
 					throw new IllegalArgumentException("Unsupported shape type: " + shapeType);

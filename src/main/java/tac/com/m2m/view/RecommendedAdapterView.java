@@ -391,13 +391,13 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
         touchState = 1;
     }
 
-    private void setScrollDelta(int delta) {
+    void setScrollDelta(int delta) {
         scrollOffset = scrollBase + delta;
         requestLayout();
     }
 
     private void startFling(int delta) {
-        flingRunnable = new FlingRunnable(this, delta);
+        flingRunnable = new AutoScrollRunnable(this, delta);
         post(flingRunnable);
     }
 

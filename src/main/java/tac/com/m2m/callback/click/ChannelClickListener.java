@@ -32,9 +32,9 @@ public class ChannelClickListener implements View.OnClickListener {
             // starts a new one-second window.
             lastClickTime = System.currentTimeMillis();
 
-            if (!handler.isRunning()) {
-                handler.start();
-                AccountApplication.getSessionManager().requestChannel(channelId);
+            if (!handler.isDialogShowing()) {
+                handler.showLoadingState();
+                AccountApplication.getDatabase().openChannel(channelId);
             }
         }
     }

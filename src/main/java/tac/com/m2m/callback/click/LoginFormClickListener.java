@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.controller.InputValidator;
-import tac.com.m2m.listener.ApiCallback;
+import tac.com.m2m.callback.ApiCallback;
 
 /**
  * Validates the email and password fields, then starts a login with the given callback.
@@ -48,8 +48,8 @@ public class LoginFormClickListener implements View.OnClickListener {
     }
 
     private void submit(String email, String password){
-        // onStart runs before login so the callback sees the start before any result.
-        loginCallback.onStart();
-        AccountApplication.getAuthManager().login(email, password, loginCallback);
+        // onRequestStart runs before login so the callback sees the start before any result.
+        loginCallback.onRequestStart();
+        AccountApplication.getController().login(email, password, loginCallback);
     }
 }

@@ -4,27 +4,27 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import b.b.b.ac;
-import b.b.c.b_2;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import tac.com.m2m.AccountApplication;
 
 /**
- * On disconnect, calls g() and d() on the connection if one exists, then broadcasts a failed
+ * On disconnect, calls off() and disconnect() on the connection if one exists, then broadcasts a failed
  * authentication.
  */
-public class DisconnectListener implements b_2 {
+public class DisconnectListener implements Emitter.Listener {
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         handleDisconnect();
     }
 
     private void handleDisconnect() {
         Log.d("TESTLISTENER", "OnDisconnectListener");
-        if (AccountApplication.getSessionManager().getConnection() != null) {
-            ac controller = AccountApplication.getSessionManager().getConnection();
-            controller.g();
-            controller.d();
+        if (AccountApplication.getDatabase().getSocket() != null) {
+            Socket controller = AccountApplication.getDatabase().getSocket();
+            controller.off();
+            controller.disconnect();
         }
         // This runs whether or not there was a connection.
         notifyUnauthenticated();

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
 import tac.com.m2m.AccountApplication;
 
 /**
  * On error, clears the session and broadcasts a failed authentication.
  */
-public class ErrorListener implements b_2 {
+public class ErrorListener implements Emitter.Listener {
 
     public static final String TAG = ErrorListener.class.getName();
 
     @Override
-    public void a(final Object... data) {
+    public void call(final Object... data) {
         // data[0] is read unconditionally, so an empty argument array throws.
         if (data[0] instanceof String) {
             Log.d(TAG, (String) data[0]);
@@ -30,7 +30,7 @@ public class ErrorListener implements b_2 {
     private void handleError() {
         Log.d("TESTLISTENER", "OnErrorListener");
         // The session is cleared before the broadcast, so receivers see it already gone.
-        AccountApplication.getSessionManager().clearSession();
+        AccountApplication.getInstance().clearSession();
         notifyUnauthenticated();
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.model.ChannelToken;
@@ -14,7 +14,7 @@ import tac.com.m2m.model.ChannelToken;
 /**
  * Base for token replies: filters them by transaction id and parses token objects.
  */
-public abstract class TokenResponseHandler implements b_2 {
+public abstract class TokenResponseHandler implements Emitter.Listener {
 
     public static final String TAG = TokenResponseHandler.class.getName();
 
@@ -43,9 +43,9 @@ public abstract class TokenResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(final Object... data) {
+    public void call(final Object... data) {
         Log.i(TAG, "videoTokenSuccess");
-        if (AccountApplication.isDebug())
+        if (AccountApplication.isDebuggable())
             Log.i(TAG, "videoTokenSuccess" + data[0]);
 
         // data[0] must be a JSONObject, or the cast throws.
@@ -85,13 +85,13 @@ public abstract class TokenResponseHandler implements b_2 {
             token.setRawHeader((header + ":" + tokenString));
             token.setHeader(header, tokenString);
         } else if (!TextUtils.isEmpty(tokenString)) {
-            token.setToken(tokenString);
+            token.setValue(tokenString);
         }
 
         // An absent interval gives 0; a non-numeric one throws NumberFormatException, which is not
         // caught here.
         int timeout = !TextUtils.isEmpty(interval) ? Integer.parseInt(interval) : 0;
-        token.setInterval(timeout);
+        token.setLifetime(timeout);
 
         return token;
     }

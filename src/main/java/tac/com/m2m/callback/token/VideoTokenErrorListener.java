@@ -2,17 +2,17 @@ package tac.com.m2m.callback.token;
 
 import android.util.Log;
 
-import b.b.c.b_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Only logs; it sends no broadcast and changes no state.
  */
-public class VideoTokenErrorListener implements b_2 {
+public class VideoTokenErrorListener implements Emitter.Listener {
 
     public static final String TAG = VideoTokenErrorListener.class.getName();
 
     @Override
-    public void a(Object... data) {
+    public void call(Object... data) {
         Log.i(TAG, "videoTokenError");
     }
 }

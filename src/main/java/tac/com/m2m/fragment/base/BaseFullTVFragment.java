@@ -72,7 +72,7 @@ public abstract class BaseFullTVFragment extends BaseFragment{
 	}
 
 	@Override
-	protected void onViewCreated(LayoutInflater inflater, View v, Bundle savedInstanceState) {
+	protected void initComponents(LayoutInflater inflater, View v, Bundle savedInstanceState) {
 		mAdapter = createAdapter();
 		mChannelTable.setAdapter(mAdapter);
 		mChannelTable.setOnTimeSetListener(createTimeSetListener());

@@ -16,7 +16,7 @@ class EpgDataCallback implements ChannelLoaderCallback<List<List<Program>>> {
     }
 
     @Override
-    public void onEpgLoaded(List<List<Program>> data) {
+    public void onLoadFinished(List<List<Program>> data) {
         int curX;
         // Empty data shows the error text and hides only the spinner. The data still goes to the
         // adapter below.
@@ -42,7 +42,7 @@ class EpgDataCallback implements ChannelLoaderCallback<List<List<Program>>> {
     }
 
     @Override
-    public void onEpgLoadError() {
+    public void onLoaderReset() {
         // A failed load keeps rows that are already loaded visible. The error is shown only when
         // the table is empty.
         if (fragment.mAdapter.getRowCount() > 0) {

@@ -36,7 +36,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void data) {
         super.onPostExecute(data);
-        Log.d("playWhenReady", "MyTask onPostExecute" + channelInfo.getTitle());
+        Log.d("playWhenReady", "MyTask onPostExecute" + channelInfo.getName());
         // Takes the monitor onDetach holds. fragment is null once detach has run.
         if (fragment != null) {
             synchronized (fragment) {

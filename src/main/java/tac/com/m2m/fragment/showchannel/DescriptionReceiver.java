@@ -2,12 +2,12 @@ package tac.com.m2m.fragment.showchannel;
 
 import android.content.Intent;
 
-import tac.com.m2m.navigation.NavigationBroadcastListener;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class DescriptionReceiver implements NavigationBroadcastListener {
+class DescriptionReceiver implements NavigationActionListener {
 
     @Override
-    public void onReceive(String action, Intent intent) {
+    public void onResult(String action, Intent intent) {
         // Without a callback nothing happens, not even stopping the video. Otherwise the
         // broadcast's description is shown as the error.
         if (fragment.callback != null) {

@@ -2,19 +2,19 @@ package tac.com.m2m.fragment.showchannel;
 
 import android.content.Intent;
 
-import c.a.a.a.a_2;
+import tac.com.m2m.controller.CastController;
 import tac.com.m2m.model.ChannelToken;
-import tac.com.m2m.navigation.NavigationBroadcastListener;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class ExoTokenReceiver implements NavigationBroadcastListener {
+class ExoTokenReceiver implements NavigationActionListener {
 
     @Override
-    public void onReceive(String action, Intent intent) {
+    public void onResult(String action, Intent intent) {
         fragment.hideController();
-        // When a_2.c() returns true, the token is ignored and the host is told playback is
-        // blocked.
-        if (a_2.c()) {
-            fragment.callback.onPlaybackBlocked();
+        // While a cast session runs, the token is ignored and the host is told the channel cannot
+        // play here.
+        if (CastController.isCastAvailable()) {
+            fragment.callback.markCantPlay();
         } else {
             // Holds the same flag the surface listener sets; a token that arrives without a
             // surface is dropped.

@@ -16,7 +16,7 @@ import butterknife.InjectView;
 
 import com.tac.m2m.R;
 
-import c.a.a.a.a_2;
+import tac.com.m2m.controller.CastController;
 import tac.com.m2m.controller.DefaultChannelController;
 import tac.com.m2m.event.PlayerType;
 import tac.com.m2m.fragment.BaseFragment;
@@ -69,7 +69,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
     }
 
     /**
-     * On a fresh start, creates the player unless a_2.c() returns true. After a restore, reuses
+     * On a fresh start, creates the player unless a cast session is running. After a restore, reuses
      * the video fragment that the child fragment manager kept in fl_video_content.
      */
     @Override
@@ -79,7 +79,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         if (savedInstance == null) {
             savedArgs = savedInstance;
             Log.d("setMainWithouChannel", "setMainWithouChannel initComponents");
-            if (!a_2.c()) {
+            if (!CastController.isCastAvailable()) {
                 initExoPlayer();
             }
         } else {
@@ -92,7 +92,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             channelInfo = args.getParcelable("channel");
             Log.d(TAG, "init components = oldeUrl");
             // A restore starts no load task here.
-            if (savedInstance == null && !a_2.c()) {
+            if (savedInstance == null && !CastController.isCastAvailable()) {
                 startLoadTask();
             }
             // The share preview is sized before the channel image is loaded into it.
@@ -112,7 +112,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
      * Sets the share preview to a quarter of the display in each direction, e.g. 1920x1080 gives
      * 480x270.
      */
-    private void resizeShareView() {
+    public void resizeShareView() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -209,7 +209,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         // Exo player and a new load.
         if (channelInfo != null && videoFragment != null && !(videoFragment instanceof ExoPlayerFragment)) {
             videoFragment.releaseVideo();
-            if (!a_2.c()) {
+            if (!CastController.isCastAvailable()) {
                 Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
                 initExoPlayer();
                 startLoadTask();
@@ -217,7 +217,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         }
     }
 
-    private void startLoadTask() {
+    public void startLoadTask() {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -282,9 +282,9 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
 
     public void restartPlayer() {
         Log.d(TAG, "init player = oldeUrl");
-        // The player is rebuilt only when videoFragment is not a com.google.android.exoplayer.k;
-        // the load task restarts either way.
-        if (!(videoFragment instanceof com.google.android.exoplayer.k)){
+        // The player is rebuilt only when videoFragment is not an ExoPlayerFragment; the load task
+        // restarts either way.
+        if (!(videoFragment instanceof ExoPlayerFragment)){
             Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
             initExoPlayer();
         }

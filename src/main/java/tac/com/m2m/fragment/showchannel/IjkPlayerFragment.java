@@ -81,7 +81,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements VideoViewC
     }
 
     private void registerTokenListener() {
-        registerBroadcastListener("token", new IjkTokenReceiver(this));
+        registerReceiver("token", new IjkTokenReceiver(this));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements VideoViewC
                 callback.hideError();
             }
             // The channel must already hold a token; its header goes with the stream request.
-            mTextureView.setHeaders(channelInfo.getToken().getHeader());
+            mTextureView.setHeaders(channelInfo.getToken().getRawHeader());
             mTextureView.setVideoURI(Uri.parse(channelInfo.getUrl()));
             mTextureView.start();
         }

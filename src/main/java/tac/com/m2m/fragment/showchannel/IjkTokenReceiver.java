@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import tac.com.m2m.model.ChannelToken;
-import tac.com.m2m.navigation.NavigationBroadcastListener;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class IjkTokenReceiver implements NavigationBroadcastListener {
+class IjkTokenReceiver implements NavigationActionListener {
     final IjkPlayerFragment fragment;
 
     IjkTokenReceiver(IjkPlayerFragment fragment) {
@@ -14,7 +14,7 @@ class IjkTokenReceiver implements NavigationBroadcastListener {
     }
 
     @Override
-    public void onReceive(String action, Intent intent) {
+    public void onResult(String action, Intent intent) {
         fragment.hideController();
         synchronized (fragment.surfaceReady) {
             // A token without a surface is dropped; surfaceCreated requests another one.
@@ -23,12 +23,12 @@ class IjkTokenReceiver implements NavigationBroadcastListener {
                 // Playback starts fresh only when the controller is waiting and the token has no
                 // header. Otherwise the live stream's headers are updated from the stored channel
                 // token.
-                if (fragment.controller.isWaiting() && TextUtils.isEmpty(token.getHeader())) {
+                if (fragment.controller.isWaiting() && TextUtils.isEmpty(token.getRawHeader())) {
                     fragment.channelInfo.setToken(token);
                     fragment.startPlayback();
                 } else {
                     fragment.stopController();
-                    fragment.mTextureView.updateHeaders(fragment.channelInfo.getToken().getHeader());
+                    fragment.mTextureView.setHeaders(fragment.channelInfo.getToken().getRawHeader());
                 }
                 // A lifetime of zero or less schedules no controller message.
                 if (token.getLifetime() > 0) {

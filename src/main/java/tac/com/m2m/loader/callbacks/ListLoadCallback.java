@@ -17,11 +17,11 @@ public class ListLoadCallback implements ChannelLoaderCallback<List<Object>> {
     }
 
     @Override
-    public void onStart() {
+    public void onLoaderReset() {
     }
 
     @Override
-    public void onLoaded(List<Object> data) {
+    public void onLoadFinished(List<Object> data) {
         // Items are set before the change notice, so the adapter redraws from the new list.
         adapter.setItems(data);
         adapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ public class ProgressListCallback extends ListLoadCallback {
     }
 
     @Override
-    public void onLoaded(List<Object> data) {
+    public void onLoadFinished(List<Object> data) {
         // An empty result keeps the frame visible but swaps the spinner for the empty text. data
         // must not be null.
         if (data.size() == 0) {
@@ -35,6 +35,6 @@ public class ProgressListCallback extends ListLoadCallback {
             frame.setVisibility(View.GONE);
         }
         // The adapter is updated in both cases, after the views change.
-        super.onLoaded(data);
+        super.onLoadFinished(data);
     }
 }

@@ -61,7 +61,7 @@ public class PhoneMainActivity extends BaseNavigationDrawerActivity
 
         // When logged out, the state starts as NONE so a later Wi-Fi connect triggers the guide
         // sync. When logged in, the sync starts right away.
-        if (!AccountApplication.getInstance().isLoggedIn()) {
+        if (!AccountApplication.getInstance().isConnected()) {
             Log.d(TAG, "onCreate none");
             mConnectionState = ConnectionState.NONE;
             mDeviceController.showLayout();
@@ -125,12 +125,12 @@ public class PhoneMainActivity extends BaseNavigationDrawerActivity
     }
 
     @Override
-    protected Fragment createInitialFragment() {
+    protected Fragment createContentFragment() {
         return new LiveTVFragment();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResource() {
         return R.layout.activity_phone_main;
     }
 
@@ -138,8 +138,8 @@ public class PhoneMainActivity extends BaseNavigationDrawerActivity
     public void onPurchaseDone() {
         // Forwarded only when the current content fragment handles purchases. Otherwise the call
         // is ignored.
-        if (mContentFragment instanceof PurchaseCallbacks) {
-            ((PurchaseCallbacks) mContentFragment).onPurchaseDone();
+        if (currentFragment instanceof PurchaseCallbacks) {
+            ((PurchaseCallbacks) currentFragment).onPurchaseDone();
         }
     }
 
@@ -148,42 +148,42 @@ public class PhoneMainActivity extends BaseNavigationDrawerActivity
         super.onTrimMemory(level);
         Log.d("TrimMemory", "onTrimMemory = " + level);
         // Only the critical running trim level acts, and only when LiveTVFragment is the content.
-        if (TRIM_MEMORY_RUNNING_CRITICAL == level && mContentFragment instanceof LiveTVFragment) {
-            ((LiveTVFragment) mContentFragment).refreshNowOnTv();
+        if (TRIM_MEMORY_RUNNING_CRITICAL == level && currentFragment instanceof LiveTVFragment) {
+            ((LiveTVFragment) currentFragment).refreshNowOnTv();
         }
     }
 
     /**
-     * The phone layout has no insets, so all offsets and header and footer heights are 0. Only the
-     * screen size comes from the display metrics.
+     * The phone layout sizes its rows itself, so only the screen size comes from the display
+     * metrics; the dashboard sizes are 0.
      */
     @Override
-    public int getTopOffset() {
+    public int getTopPadding() {
         return 0;
     }
 
     @Override
-    public int getBottomOffset() {
+    public int getFullHeight() {
         return 0;
     }
 
     @Override
-    public int getLeftOffset() {
+    public int getLeftPanelWidth() {
         return 0;
     }
 
     @Override
-    public int getRightOffset() {
+    public int getRowHeight() {
         return 0;
     }
 
     @Override
-    public int getHeaderHeight() {
+    public int getTextHeight() {
         return 0;
     }
 
     @Override
-    public int getFooterHeight() {
+    public int getTextSize() {
         return 0;
     }
 
@@ -201,10 +201,10 @@ public class PhoneMainActivity extends BaseNavigationDrawerActivity
     public void onBackPressed() {
         // Back with the guide showing is handed to the fragment. Otherwise back clears the session
         // and closes the activity.
-        final boolean guideShowing = (mContentFragment instanceof LiveTVFragment && ((LiveTVFragment) mContentFragment).isGuideShowing());
+        final boolean guideShowing = (currentFragment instanceof LiveTVFragment && ((LiveTVFragment) currentFragment).isGuideShowing());
 
         if (guideShowing) {
-            ((LiveTVFragment) mContentFragment).onPurchaseDone();
+            ((LiveTVFragment) currentFragment).onPurchaseDone();
         } else {
             AccountApplication.getInstance().clearSession();
             finish();

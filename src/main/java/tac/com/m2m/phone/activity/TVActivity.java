@@ -52,7 +52,7 @@ public class TVActivity extends ContentActivity
     private Bundle mPendingExtras;
 
     @Override
-    protected Fragment createInitialFragment() {
+    protected Fragment createContentFragment() {
         return createMovieViewPager();
     }
 
@@ -75,7 +75,7 @@ public class TVActivity extends ContentActivity
 
         // The guide targets the content fragment. onPaymentRequested re-links it when that
         // fragment is replaced.
-        mGuideFragment.setTargetFragment(getContentFragment(), 0);
+        mGuideFragment.setTargetFragment(currentFragment, 0);
 
         mShareFrameLayout.setOnDragListener(new ShowOnDragListener(mDevices));
         mHideDeviceReceiver = createHideDeviceReceiver();
@@ -105,7 +105,7 @@ public class TVActivity extends ContentActivity
         // the pager rebuilt in onPaymentRequested.
         if (null != extras) {
             mPendingExtras = extras;
-            ((MovieViewPager) mContentFragment).onChannelBundle(extras);
+            ((MovieViewPager) currentFragment).onChannelBundle(extras);
             mGuideFragment.loadChannel(extras);
         }
     }
@@ -116,14 +116,14 @@ public class TVActivity extends ContentActivity
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResource() {
         return R.layout.activity_phone_tv;
     }
 
     @Override
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
-        mSubHeader.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
     }
 
     /**
@@ -131,43 +131,42 @@ public class TVActivity extends ContentActivity
      * ChannelNavigationListener or MovieViewPager throws ClassCastException.
      */
     @Override
-    public void refreshGuide() {
-        ((ChannelNavigationListener) mContentFragment).refreshGuide();
+    public void showProgress() {
+        ((ChannelNavigationListener) currentFragment).showProgress();
     }
 
     @Override
-    public void resetGuide() {
-        ((ChannelNavigationListener) mContentFragment).resetGuide();
+    public void hideProgress() {
+        ((ChannelNavigationListener) currentFragment).hideProgress();
     }
 
     @Override
-    public void forwardString(String message) {
-        ((ChannelNavigationListener) mContentFragment).forwardString(message);
+    public void showError(String message) {
+        ((ChannelNavigationListener) currentFragment).showError(message);
     }
 
     @Override
-    public void forwardInt(int message) {
-        ((ChannelNavigationListener) mContentFragment).forwardInt(message);
+    public void showError(int message) {
+        ((ChannelNavigationListener) currentFragment).showError(message);
     }
 
     @Override
-    public void clearGuide() {
-        ((ChannelNavigationListener) mContentFragment).clearGuide();
+    public void hideError() {
+        ((ChannelNavigationListener) currentFragment).hideError();
     }
 
     @Override
-    public void forwardEvent(PlayerType playerType) {
-        ((ChannelNavigationListener) mContentFragment).forwardEvent(playerType);
+    public void setPlayerType(PlayerType playerType) {
+        ((ChannelNavigationListener) currentFragment).setPlayerType(playerType);
     }
 
     @Override
-    public void pauseGuide() {
-        ((ChannelNavigationListener) mContentFragment).pauseGuide();
+    public void markCantPlay() {
+        ((ChannelNavigationListener) currentFragment).markCantPlay();
     }
 
-    @Override
     public void stopMovie() {
-        ((MovieViewPager) mContentFragment).stopPlayback();
+        ((MovieViewPager) currentFragment).stopPlayer();
     }
 
     @Override
@@ -201,17 +200,17 @@ public class TVActivity extends ContentActivity
 
     @Override
     public void onWifiDisconnected() {
-        ((MovieViewPager) mContentFragment).refreshPresenterFragment();
+        ((MovieViewPager) currentFragment).refreshPresenterFragment();
     }
 
     @Override
     public void onChannelReady() {
-        ((MovieViewPager) mContentFragment).onChannelReady();
+        ((MovieViewPager) currentFragment).onChannelReady();
     }
 
     @Override
-    public void setMovieActive(boolean active) {
-        ((MovieViewPager) mContentFragment).setActive(active);
+    public void onConnectionChanged(boolean active) {
+        ((MovieViewPager) currentFragment).onConnectionChanged(active);
     }
 
     /**
@@ -220,16 +219,16 @@ public class TVActivity extends ContentActivity
      */
     @Override
     public void onPaymentRequested() {
-        if (mContentFragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(mContentFragment).commit();
+        if (currentFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(currentFragment).commit();
         }
 
-        mContentFragment = new MovieViewPager();
-        ((MovieViewPager) mContentFragment).setArguments(mPendingExtras);
+        currentFragment = new MovieViewPager();
+        ((MovieViewPager) currentFragment).setArguments(mPendingExtras);
 
-        if (mContentFragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, mContentFragment).commit();
-            mGuideFragment.setTargetFragment(mContentFragment, 0);
+        if (currentFragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment).commit();
+            mGuideFragment.setTargetFragment(currentFragment, 0);
         }
     }
 

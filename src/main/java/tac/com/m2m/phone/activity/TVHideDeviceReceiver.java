@@ -22,7 +22,7 @@ class TVHideDeviceReceiver extends BroadcastReceiver {
         // Checks the action itself. It restores full screen in the pager before hiding the devices
         // panel.
         if ("HIDE_DEVICE_FRAGMENT".equals(action)) {
-            final MovieViewPager pager = (MovieViewPager) mActivity.mContentFragment;
+            final MovieViewPager pager = (MovieViewPager) mActivity.currentFragment;
             pager.resumeFullScreen();
             mActivity.mDevices.setVisibility(View.GONE);
         }

@@ -15,14 +15,13 @@ import java.util.List;
 import tac.com.m2m.adapter.BaseListAdapter;
 import tac.com.m2m.model.Device;
 import tac.com.m2m.phone.drag.DragIgnoreListener;
-import tac.com.m2m.tablet.adapter.TabletListAdapter;
 
 /**
  * Lists devices, each with its name and an icon chosen by its type.
  */
 public class DeviceAdapter extends BaseListAdapter {
 
-	public static final String TAG = TabletListAdapter.class.getName();
+	public static final String TAG = DeviceAdapter.class.getName();
 	private List<Device> devices;
 	protected Context context;
 

@@ -54,7 +54,7 @@ public class FeatureAdapter extends BaseListAdapter implements DataSetAdapter, H
 		
 		// Only the image changes between rows, and its resource id comes straight from the
 		// feature.
-		holder.mImageView.setImageResource(getFeature(position).getImageResId());
+		holder.mImageView.setImageResource(getFeature(position).getImageResource());
 		
 		return view; 
 	}

@@ -12,10 +12,9 @@ import java.util.List;
 
 import tac.com.m2m.adapter.BaseListAdapter;
 import tac.com.m2m.adapter.DataSetAdapter;
-import tac.com.m2m.handler.ActionHandler;
+import tac.com.m2m.listener.ActionHandler;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.phone.holder.RecommandedMostWatchedHolder;
-import tac.com.m2m.tablet.adapter.TabletListAdapter;
 
 /**
  * A plain channel list with no section header. Each row is drawn by its
@@ -23,7 +22,7 @@ import tac.com.m2m.tablet.adapter.TabletListAdapter;
  */
 public class LiveTvAdapter extends BaseListAdapter implements DataSetAdapter {
 
-	public static final String TAG = TabletListAdapter.class.getName();
+	public static final String TAG = LiveTvAdapter.class.getName();
 	private List<ChannelInfo> channels;
 	protected Context context;
 	private ActionHandler callback;

@@ -15,12 +15,12 @@ import java.util.List;
 
 import tac.com.m2m.adapter.BaseListAdapter;
 import tac.com.m2m.adapter.DataSetAdapter;
-import tac.com.m2m.handler.ActionHandler;
+import tac.com.m2m.listener.ActionHandler;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.phone.callback.BroadcastCallback;
 import tac.com.m2m.phone.holder.NowOnTvHolder;
 import tac.com.m2m.tutorial.LiveTvTutorial;
-import tac.com.m2m.updater.ChannelUpdater;
+import tac.com.m2m.player.ChannelUpdater;
 
 /**
  * Rows with live players. Every created row gets its own ChannelUpdater and holder, and both are

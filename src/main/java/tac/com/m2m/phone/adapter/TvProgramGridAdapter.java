@@ -48,7 +48,7 @@ public class TvProgramGridAdapter extends BaseGuideAdapter {
 		Program program = getProgram(row,col);
 		// A null program leaves the cell exactly as it was.
 		if (program != null) {
-			if (program.isBlank()) {
+			if (program.isEmpty()) {
 				// INVISIBLE rather than GONE, so the cell keeps its space in the grid.
 				cell.setVisibility(View.INVISIBLE);
 			} else {

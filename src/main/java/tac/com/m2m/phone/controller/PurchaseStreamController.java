@@ -16,7 +16,7 @@ public class PurchaseStreamController implements DialogHost {
 
     /**
      * Calls made while a fragment is already shown are ignored, so the first token stays in use
-     * until the one-argument show removes the fragment.
+     * until dismiss removes the fragment.
      */
     @Override public void show(FragmentManager manager, String token) {
         if (streamFragment == null) {
@@ -33,7 +33,7 @@ public class PurchaseStreamController implements DialogHost {
      * Removes the fragment and clears the field so the next show(manager, token) adds a fresh one.
      * Does nothing if no fragment is shown.
      */
-    @Override public void show(FragmentManager manager) {
+    @Override public void dismiss(FragmentManager manager) {
         if (streamFragment != null) {
             manager.beginTransaction().remove(streamFragment).commit();
             streamFragment = null;

@@ -42,7 +42,7 @@ public class DeviceDragListener extends BaseDragListener {
             try {
                 JSONObject message = new JSONObject(item.getText().toString());
                 int channelId = message.getInt("id");
-                AccountApplication.getAccountManager().sendChannelToDevice(channelId, device.getId());
+                AccountApplication.getDatabase().changeChannel(channelId, device.getSocketId());
             } catch (JSONException e) {
                 Log.e(TAG4, e.toString(), e);
             }

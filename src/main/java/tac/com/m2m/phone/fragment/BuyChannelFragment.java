@@ -48,7 +48,7 @@ public class BuyChannelFragment extends ContentFragment {
         super.onDetach();
     }
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.dialog_purchase_channel;
     }
     private ChannelInfo channelInfo;
@@ -69,7 +69,7 @@ public class BuyChannelFragment extends ContentFragment {
     private ChannelInfoModel channelModel;
     private BroadcastReceiver receiver;
 
-    @Override protected void initViews(LayoutInflater inflater, View rootView,
+    @Override protected void initComponents(LayoutInflater inflater, View rootView,
       Bundle savedInstanceState) {
         // The arguments must carry a ChannelInfoModel under "channel_id". loadChannelInfo uses it
         // without a null check.
@@ -138,7 +138,7 @@ public class BuyChannelFragment extends ContentFragment {
             }
             mChannelName.setText(channel.getName());
             StringBuilder sb = new StringBuilder();
-            sb.append(AccountApplication.isDevServer ? "https://api-dev.streaming.example/assets/images/channels/"
+            sb.append(AccountApplication.selectServerEnabled ? "https://api-dev.streaming.example/assets/images/channels/"
               : "https://api.streaming.example/assets/images/channels/")
               .append(channel.getImage());
             AccountApplication.getImageLoader().displayImage(sb.toString(), mChannelIcon);
@@ -158,8 +158,8 @@ public class BuyChannelFragment extends ContentFragment {
     }
 
     private void bindButtons() {
-        mBuy.setOnClickListener(new BuyClickListener(this));
-        mCancel.setOnClickListener(new CancelClickListener(this));
+        mBuy.setOnClickListener(new BuyChannelRetryListener(this));
+        mCancel.setOnClickListener(new BuyChannelPurchaseListener(this));
     }
 
     /**
@@ -168,7 +168,7 @@ public class BuyChannelFragment extends ContentFragment {
      */
     final void purchaseChannel() {
         int ids[] = { channelModel.getId() };
-        AccountApplication.getApi().buyChannels(
-          AccountApplication.getAccountManager().getToken(), ids, new BuySuccessCallback());
+        AccountApplication.getController().postChannels(
+          AccountApplication.getDatabase().getToken(), ids, new BuySuccessCallback());
     }
 }

@@ -15,12 +15,12 @@ class BuyChannelLoaderCallback implements ChannelLoaderCallback<ChannelInfo> {
     }
 
     @Override
-    public void onChannelLoaded(ChannelInfo result) {
+    public void onLoadFinished(ChannelInfo result) {
         fragment.showChannelInfo(result);
     }
 
     @Override
-    public void onChannelLoadEmpty() {
+    public void onLoaderReset() {
 
     }
 }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.purchase.ChannelBuyCallback;
-import tac.com.m2m.navigation.NavigationListener2;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class ChannelPurchaseHandler implements NavigationListener2 {
+class ChannelPurchaseHandler implements NavigationActionListener {
   final LiveTVFragment liveTvFragment;
 
   ChannelPurchaseHandler(LiveTVFragment liveTvFragment) {
@@ -17,7 +17,7 @@ class ChannelPurchaseHandler implements NavigationListener2 {
   @Override public void onResult(String action, Intent params) {
     int channelId = params.getIntExtra("channel", -1);
     if (channelId != -1) {
-      AccountApplication.getDelegate().purchase(AccountApplication.getInstance().trustAllCertificates(), channelId,
+      AccountApplication.getController().fetchChannels(AccountApplication.getDatabase().getToken(), channelId,
           new ChannelBuyCallback());
     } else {
       liveTvFragment.stopLoading();

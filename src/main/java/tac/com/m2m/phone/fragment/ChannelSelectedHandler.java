@@ -3,11 +3,11 @@ package tac.com.m2m.phone.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import tac.com.m2m.callback.ActivityLifecycleListener;
+import tac.com.m2m.callback.ChannelInfoListener;
 import tac.com.m2m.model.ChannelInfo;
-import tac.com.m2m.navigation.NavigationListener2;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class ChannelSelectedHandler implements NavigationListener2 {
+class ChannelSelectedHandler implements NavigationActionListener {
   final MovieViewPager moviePager;
 
   ChannelSelectedHandler(MovieViewPager moviePager) {
@@ -19,7 +19,7 @@ class ChannelSelectedHandler implements NavigationListener2 {
     ChannelInfo channel = extras.getParcelable("channel");
     moviePager.setChannel(channel);
     moviePager.mPager.setCurrentItem(moviePager.currentChannelIndex);
-    ActivityLifecycleListener activityListener = (ActivityLifecycleListener) moviePager.getActivity();
+    ChannelInfoListener activityListener = (ChannelInfoListener) moviePager.getActivity();
     activityListener.onChannelInfo(channel);
   }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import tac.com.m2m.model.ChannelInfo;
-import tac.com.m2m.navigation.NavigationListener2;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class ChannelsResultHandler implements NavigationListener2 {
+class ChannelsResultHandler implements NavigationActionListener {
   final LiveTVFragment liveTvFragment;
 
   ChannelsResultHandler(LiveTVFragment liveTvFragment) {

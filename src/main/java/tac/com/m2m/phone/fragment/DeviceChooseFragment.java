@@ -30,11 +30,11 @@ public class DeviceChooseFragment extends BaseFragment {
 
     DeviceAdapter adapter;
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.fragment_send_stream;
     }
 
-    @Override protected void initViews(LayoutInflater inflater, View rootView,
+    @Override protected void initComponents(LayoutInflater inflater, View rootView,
       Bundle savedInstanceState) {
         // Single choice mode is required because DeviceDragListener takes the drop target from
         // getCheckedItemPosition.
@@ -48,8 +48,8 @@ public class DeviceChooseFragment extends BaseFragment {
         // The same listener that handles drags also receives touches on the list.
         mDevices.setOnTouchListener(deviceDragListener);
 
-        registerListener("active_devices", new DeviceChooseListener(this));
+        registerReceiver("active_devices", new DeviceChooseListener(this));
 
-        AccountApplication.getAccountManager().clearAccounts();
+        AccountApplication.getDatabase().requestActivatedDevices();
     }
 }

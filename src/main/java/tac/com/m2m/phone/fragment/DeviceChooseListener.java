@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import tac.com.m2m.navigation.NavigationListener2;
+import tac.com.m2m.navigation.NavigationActionListener;
 import tac.com.m2m.phone.adapter.DeviceAdapter;
 
-class DeviceChooseListener implements NavigationListener2 {
+class DeviceChooseListener implements NavigationActionListener {
 
     final DeviceChooseFragment fragment;
 
@@ -16,7 +16,7 @@ class DeviceChooseListener implements NavigationListener2 {
     }
 
     @Override
-    public void onNavigationEvent(String key, Intent intent) {
+    public void onResult(String key, Intent intent) {
         // Events can arrive after detach, when there is no activity to build the adapter with.
         if (fragment.getActivity() == null) {
             return;

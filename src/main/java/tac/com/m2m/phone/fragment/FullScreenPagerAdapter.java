@@ -63,7 +63,7 @@ class FullScreenPagerAdapter extends SmartPagerAdapter implements ViewPager.OnPa
       while (moviePager.currentChannelIndex >= moviePager.channelCount) {
         moviePager.currentChannelIndex -= moviePager.channelCount;
       }
-      moviePager.activityListener.onChannelBundle(moviePager.getChannelData(moviePager.currentChannelIndex));
+      moviePager.activityListener.onChannelInfo(moviePager.queryChannelByNumber(moviePager.currentChannelIndex));
     }
   }
 

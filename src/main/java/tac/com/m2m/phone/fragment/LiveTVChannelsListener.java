@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import tac.com.m2m.loader.LoaderChannelsFromDb;
 import tac.com.m2m.loader.LoaderHelper;
-import tac.com.m2m.navigation.NavigationListener2;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class LiveTVChannelsListener implements NavigationListener2 {
+class LiveTVChannelsListener implements NavigationActionListener {
 
     final LiveTVFragment fragment;
 
@@ -15,7 +15,7 @@ class LiveTVChannelsListener implements NavigationListener2 {
     }
 
     @Override
-    public void onNavigationEvent(String eventId, Intent data) {
+    public void onResult(String eventId, Intent data) {
         // Every navigation event reloads channels from the database on loader id 1. The event id
         // and data are ignored.
         LoaderHelper.startLoader(fragment.getActivity(), 1, LoaderChannelsFromDb.class,

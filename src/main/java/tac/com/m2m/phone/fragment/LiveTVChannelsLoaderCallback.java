@@ -14,13 +14,13 @@ class LiveTVChannelsLoaderCallback implements ChannelLoaderCallback<List<Channel
     }
 
     @Override
-    public void onChannelLoaded(List<ChannelInfo> list) {
+    public void onLoadFinished(List<ChannelInfo> list) {
         // Lock on the fragment
         synchronized (listener.fragment) {
             // Setting and notifying under one lock means code synchronized on the fragment never
             // sees the new list without the notify.
             listener.fragment.nowOnTvAdapter.setChannels(list);
-            listener.fragment.nowOnTvAdapter.notifyChannelsChanged();
+            listener.fragment.nowOnTvAdapter.rebindHolders();
         }
     }
 
@@ -28,6 +28,6 @@ class LiveTVChannelsLoaderCallback implements ChannelLoaderCallback<List<Channel
      * An empty load keeps the channels already shown.
      */
     @Override
-    public void onChannelLoadEmpty() {
+    public void onLoaderReset() {
     }
 }

@@ -27,7 +27,7 @@ import tac.com.m2m.loader.LoaderChannelsFromDb;
 import tac.com.m2m.loader.LoaderHelper;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.navigation.ContentFragment;
-import tac.com.m2m.phone.adapter.LiveTVAdapter;
+import tac.com.m2m.phone.adapter.LiveTvAdapter;
 import tac.com.m2m.phone.adapter.NowOnTvAdapter;
 import tac.com.m2m.phone.callback.BroadcastCallback;
 import tac.com.m2m.phone.callback.PurchaseCallbacks;
@@ -46,9 +46,9 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
      */
     private DashboardView host;
 
-    LiveTVAdapter mostWatchedAdapter;
+    LiveTvAdapter mostWatchedAdapter;
 
-    LiveTVAdapter recomendedAdapter;
+    LiveTvAdapter recomendedAdapter;
 
     NowOnTvAdapter nowOnTvAdapter;
 
@@ -110,28 +110,28 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         mNowOnTv.setCurrentFirstItemCallback(new LiveTVFirstItemListener(this));
         // Half the longer display side, so rows keep the same height in portrait and landscape; a
         // 1920x1080 display gives 960 px per row.
-        int parts = Math.max(host.getDisplayHeight(), host.getDisplayWidth()) / 2;
+        int parts = Math.max(host.getScreenHeight(), host.getScreenWidth()) / 2;
         mNowOnTvPart.getLayoutParams().height = parts;
         mMostWatchedPart.getLayoutParams().height = parts;
         mRecomendedPart.getLayoutParams().height = parts;
         // Syncs and a socket refresh are requested only when a socket exists; the loaders below
         // start either way.
-        if (!AccountApplication.getSocketClient().hasSocket()) {
+        if (!AccountApplication.getDatabase().isConnected()) {
             Log.d("Test", "Socket is not exist");
         } else {
             String authority = getString(R.string.authority);
             SyncAdapter.requestMostWatchedSync(authority);
             SyncAdapter.requestRecommendedSync(authority);
-            AccountApplication.getSocketClient().refresh();
+            AccountApplication.getDatabase().requestUserChannels();
         }
         imageLoader = new LiveTvTutorial(getActivity());
         // Adapters start empty; the loader callbacks fill them.
-        mostWatchedAdapter = new LiveTVAdapter(getActivity(), new ArrayList<>(), this);
-        recomendedAdapter = new LiveTVAdapter(getActivity(), new ArrayList<>(), this);
+        mostWatchedAdapter = new LiveTvAdapter(getActivity(), new ArrayList<>(), this);
+        recomendedAdapter = new LiveTvAdapter(getActivity(), new ArrayList<>(), this);
         nowOnTvAdapter = new NowOnTvAdapter(getActivity(), new ArrayList<>(), this, this, imageLoader);
         mMostWatched.setAdapter(mostWatchedAdapter);
         mRecomended.setAdapter(recomendedAdapter);
@@ -159,10 +159,10 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
     }
 
     private void registerEventHandlers() {
-        registerAction("channel_with_tokens", new ChannelsResultHandler(this));
-        registerAction("buy_channel", new PurchaseResultHandler(this));
-        registerAction("open_channel_error", new ChannelPurchaseHandler(this));
-        registerAction("refetching", new LiveTVChannelsListener(this));
+        registerReceiver("channel_with_tokens", new ChannelsResultHandler(this));
+        registerReceiver("buy_channel", new PurchaseResultHandler(this));
+        registerReceiver("open_channel_error", new ChannelPurchaseHandler(this));
+        registerReceiver("refetching", new LiveTVChannelsListener(this));
     }
 
     /**
@@ -221,7 +221,7 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
     int currentPosition;
 
     // Hands up to four channels starting at the given position over to the app.
-    private void collectChannels(int position) {
+    void collectChannels(int position) {
         if (position != -1) {
             ArrayList<ChannelInfo> channels = new ArrayList<ChannelInfo>();
             // The window is clamped to the adapter size: position 8 with 10 channels publishes
@@ -238,18 +238,18 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
     }
 
     @Override
-    public void onDataRefresh() {
-        showLoading();
+    public void showLoadingState() {
+        showProgress();
     }
 
     public void stopLoading() {
-        hideLoading();
+        hideProgress();
     }
 
     @Override
     public boolean isDialogShowing() {
-        // True only while the base class's loadingDialog exists and is showing.
-        return loadingDialog != null && loadingDialog.isShowing();
+        // True only while the base class's waitingDialog exists and is showing.
+        return waitingDialog != null && waitingDialog.isShowing();
     }
 
     @Override

@@ -15,7 +15,7 @@ class LiveTVMostWatchedCallback implements ChannelLoaderCallback<List<Object>> {
     }
 
     @Override
-    public void onChannelLoaded(List<Object> list) {
+    public void onLoadFinished(List<Object> list) {
         // An empty list shows the error and stops the spinner. The adapter is updated either way,
         // so an empty load clears old items.
         if (list.size() == 0) {
@@ -29,7 +29,7 @@ class LiveTVMostWatchedCallback implements ChannelLoaderCallback<List<Object>> {
     }
 
     @Override
-    public void onChannelLoadEmpty() {
+    public void onLoaderReset() {
         // Keeps items already loaded on screen instead of showing the error.
         if (fragment.mostWatchedAdapter.getCount() > 0) {
             fragment.mMostWatchedFrameLayout.setVisibility(View.GONE);

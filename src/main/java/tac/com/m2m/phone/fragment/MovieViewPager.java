@@ -73,7 +73,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         // Must run before setCurrentItem below, because it sets currentChannelIndex from the
         // "channel" argument.
         initChannelsFromArguments(getArguments());
@@ -87,8 +87,8 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
         mPager.setAdapter(pagerAdapter);
         mPager.setOnPageChangeListener(channelPagerHelper);
         mPager.setCurrentItem(currentChannelIndex);
-        registerAction("presenter_created", new PagerRefreshHandler(this));
-        registerAction("channel_from_presenter", new ChannelSelectedHandler(this));
+        registerReceiver("presenter_created", new PagerRefreshHandler(this));
+        registerReceiver("channel_from_presenter", new ChannelSelectedHandler(this));
         // Without arguments the channel is requested by broadcast; the reply comes back through
         // the "channel_from_presenter" handler.
         if (getArguments() == null) {
@@ -98,7 +98,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
 
     private void requestPresenter() {
         Intent intent = new Intent("get_cahnngel_from_presenter");
-        LocalBroadcastManager.getInstance(AccountApplication.getAppContext())
+        LocalBroadcastManager.getInstance(AccountApplication.getContext())
                 .sendBroadcast(intent);
     }
 
@@ -128,12 +128,12 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
         if (context instanceof PaymentCallbacks) {
             presenterListener = (PaymentCallbacks)context;
         }
-        Log.d(logTag, "MovieViewPager onAttach");
+        Log.d(TAG, "MovieViewPager onAttach");
     }
 
     @Override
     public void onDetach() {
-        Log.d(logTag, "MovieViewPager onDetach");
+        Log.d(TAG, "MovieViewPager onDetach");
         activityListener = null;
         presenterListener = null;
         super.onDetach();
@@ -168,7 +168,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
         return channelNumber;
     }
 
-    private ChannelInfo queryChannelByNumber(int channelNumber) {
+    ChannelInfo queryChannelByNumber(int channelNumber) {
         // Returns null when no row has this number; the cursor is closed in both branches.
         Cursor c =  contentResolver.query(ChannelInfoTable.CONTENT_URI, null, "number=" + channelNumber, null, null);
         ChannelInfo channel;
@@ -246,7 +246,6 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
         }
     }
 
-    @Override
     public void stopPlayer() {
         FullScreenTvFragment fragment = channelPagerHelper.currentFragment();
         if (fragment != null) {
@@ -274,7 +273,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
     }
 
     @Override
-    public void setPlaying(boolean playing) {
+    public void onConnectionChanged(boolean playing) {
         if (playing) {
             channelPagerHelper.currentFragment().stopPlayer();
         } else {
@@ -295,7 +294,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
                 .sendBroadcast(intent);
     }
 
-    private Bundle getChannelBundle(int channelNumber) {
+    Bundle getChannelBundle(int channelNumber) {
         // Folds page numbers onto channel numbers, so this needs channelCount > 0; with 3
         // channels, page 7 maps to channel 1. Pages other than the current channel get
         // is_init_player false.
@@ -319,7 +318,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
     }
 
     public void showChannel(ChannelInfo value) {
-        Log.d(logTag, "I am on uyi tyhread " + (Looper.myLooper() == Looper.getMainLooper()));
+        Log.d(TAG, "I am on uyi tyhread " + (Looper.myLooper() == Looper.getMainLooper()));
         // The pager moves only when setChannel returns true; otherwise the payment listener, if
         // any, is asked instead.
         if (!setChannel(value)) {

@@ -31,7 +31,7 @@ class NowOnTvLoaderCallback implements ChannelLoaderCallback<List<ChannelInfo>> 
     }
   }
 
-  @Override public void onLoadReset() {
+  @Override public void onLoaderReset() {
     if (liveTvFragment.nowOnTvAdapter.getCount() > 0) {
       liveTvFragment.mNowOnTvFrameLayout.setVisibility(View.GONE);
     } else {

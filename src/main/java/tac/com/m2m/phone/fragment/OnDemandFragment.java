@@ -15,6 +15,7 @@ import tac.com.m2m.fragment.BaseFragment;
 import tac.com.m2m.loader.callbacks.ListLoadCallback;
 import tac.com.m2m.loader.LoaderHelper;
 import tac.com.m2m.model.Category;
+import tac.com.m2m.model.CategoryPair;
 import tac.com.m2m.phone.adapter.CategoryAdapter;
 import tac.com.m2m.phone.adapter.DefaultSectionedAdapter;
 import tac.com.m2m.phone.adapter.FeatureAdapter;
@@ -42,9 +43,9 @@ public class OnDemandFragment extends BaseFragment implements ChannelActionListe
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         concatAdapter = new DefaultSectionedAdapter();
-        categoryAdapter = new CategoryAdapter(getActivity(), new ArrayList<Category>(), this);
+        categoryAdapter = new CategoryAdapter(getActivity(), new ArrayList<CategoryPair>(), this);
         featureAdapter = new FeatureAdapter(getActivity(), new ArrayList<>());
         // Sections appear in the order they are added, so features come before categories.
         concatAdapter.addSection(featureAdapter);

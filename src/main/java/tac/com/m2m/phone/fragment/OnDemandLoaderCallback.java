@@ -15,13 +15,13 @@ class OnDemandLoaderCallback implements ChannelLoaderCallback<List<Object>> {
 
   @Override public void onLoadFinished(List<Object> data) {
     if (data.size() > 0) {
-      Category category = ((CategoryPair) data.get(0)).getCategory();
+      Category category = ((CategoryPair) data.get(0)).getFirst();
       onDemandFragment.loadFeatures(category);
       onDemandFragment.categoryAdapter.setItems(data);
     }
   }
 
-  @Override public void onLoadReset() {
+  @Override public void onLoaderReset() {
 
   }
 }

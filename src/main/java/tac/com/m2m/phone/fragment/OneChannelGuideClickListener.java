@@ -10,6 +10,6 @@ class OneChannelGuideClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    oneChannelFragment.host.onGuideClicked();
+    oneChannelFragment.host.onPurchaseDone();
   }
 }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.adapter.ChannelTVGuideAdapter;
-import tac.com.m2m.db.table.ChannelTvGuidTable;
+import tac.com.m2m.db.table.ChannelTvGuideTable;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.navigation.ContentFragment;
 import tac.com.m2m.phone.callback.PurchaseCallbacks;
@@ -80,7 +80,7 @@ public class OneChannelTvGuideFragment extends ContentFragment implements Loader
     }
 
     @Override
-    protected void onInitView(final LayoutInflater inflater,
+    protected void initComponents(final LayoutInflater inflater,
                               final View view, final Bundle savedInstanceState) {
         // 24-hour pattern, so a start at 9:05 PM shows as "21:05". The adapter starts with no
         // cursor until the first load finishes.
@@ -104,15 +104,15 @@ public class OneChannelTvGuideFragment extends ContentFragment implements Loader
      */
     public void showChannel(ChannelInfo channel) {
         if (channel == null) {
-            CastUtils.showToast(AccountApplication.getContext().getString(R.string.wrong_channel));
+            CastUtils.showMessage(AccountApplication.getContext().getString(R.string.wrong_channel));
             return;
         }
         this.channel = channel;
 
         // views are only available once the layout has been injected
         if (mTitle != null) {
-            mTitle.setText(this.channel.getTitle());
-            channel.loadLogo(mLogo);
+            mTitle.setText(this.channel.getName());
+            channel.loadImage(mLogo);
             // The overlay stays visible until a non-empty result hides it. restartLoader drops any
             // earlier query so the new channel id and the current time are used.
             mEpgLoadingFrameLayout.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class OneChannelTvGuideFragment extends ContentFragment implements Loader
         String channelID = String.valueOf(channel.getId());
         String current = String.valueOf(System.currentTimeMillis());
         return new CursorLoader(AccountApplication.getContext(),
-                ChannelTvGuidTable.CONTENT_URI, null,
+                ChannelTvGuideTable.CONTENT_URI, null,
                 getString(R.string.query_where_tv_guide_data_for_one_channel),
                 new String[]{channelID, current, current, current}, "start ASC");
     }

@@ -2,9 +2,9 @@ package tac.com.m2m.phone.fragment;
 
 import android.content.Intent;
 
-import tac.com.m2m.navigation.NavigationListener2;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class PagerRefreshHandler implements NavigationListener2 {
+class PagerRefreshHandler implements NavigationActionListener {
   final MovieViewPager moviePager;
 
   PagerRefreshHandler(MovieViewPager moviePager) {

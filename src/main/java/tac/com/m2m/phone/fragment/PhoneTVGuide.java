@@ -63,7 +63,7 @@ public class PhoneTVGuide extends BaseFullTVFragment {
             mChannelTable.stopScrolling();
             // Example with mHalfScreenWidth 540: x = 1500 scrolls to 960, and x = 300 scrolls to
             // 0, so the offset is never negative.
-            final int x = mAdapter.getCurrentDayPosition();
+            final int x = mAdapter.getCurrentTimePosition();
             // keep the current position centered where possible
             mChannelTable.scrollTo(x < mHalfScreenWidth ? 0 : x - mHalfScreenWidth, 0);
         }
@@ -94,8 +94,8 @@ public class PhoneTVGuide extends BaseFullTVFragment {
     }
 
     @Override
-    protected void onInitView(LayoutInflater layoutInflater, View view, Bundle savedInstanceState) {
-        super.onInitView(layoutInflater, view, savedInstanceState);
+    protected void initComponents(LayoutInflater layoutInflater, View view, Bundle savedInstanceState) {
+        super.initComponents(layoutInflater, view, savedInstanceState);
 
         // Only the last two buttons get computed day names. Starting from now, adding 2 days and
         // then 1 more gives the day after tomorrow and the day after that.
@@ -135,7 +135,7 @@ public class PhoneTVGuide extends BaseFullTVFragment {
      * Null or expired programs are ignored, so the panel and currentProgram keep the last valid
      * program. Without an image URL, the default image and logo_head are shown.
      */
-    private void showProgram(Program program) {
+    void showProgram(Program program) {
         if (program == null || program.isExpired()) {
             return;
         }
@@ -143,12 +143,12 @@ public class PhoneTVGuide extends BaseFullTVFragment {
         mWatchChannel.setVisibility(View.VISIBLE);
         mProgramInfo.setVisibility(View.VISIBLE);
         mProgramTitle.setText(program.getTitle());
-        mProgramTime.setText(program.getTime());
+        mProgramTime.setText(program.getTimeText());
         mProgramChannel.setText(program.getChannelName());
         if (program.getImageUrl() != null) {
             AccountApplication.getImageLoader().displayImage(program.getImageUrl(), mProgramImage);
         } else {
-            AccountApplication.getImageLoader().setDefaultImage(mProgramImage);
+            AccountApplication.getImageLoader().cancelDisplayTask(mProgramImage);
             mProgramImage.setImageResource(R.drawable.logo_head);
         }
     }
@@ -161,7 +161,7 @@ public class PhoneTVGuide extends BaseFullTVFragment {
     /**
      * Selects exactly the button whose index equals the day's ordinal and clears all the others.
      */
-    private void selectDay(DayOption day) {
+    void selectDay(DayOption day) {
         for (int x = 0; x < dayButtons.size(); x++) {
             TextView textView = dayButtons.get(x);
             if (x == day.ordinal()) {

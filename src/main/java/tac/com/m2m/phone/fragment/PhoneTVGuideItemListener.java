@@ -15,7 +15,7 @@ class PhoneTVGuideItemListener implements GuideItemListener {
     }
 
     @Override
-    public void onGuideItemSelected(Program p) {
+    public void onProgramClick(Program p) {
         guide.showProgram(p);
     }
 }

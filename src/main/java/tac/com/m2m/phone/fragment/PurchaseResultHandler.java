@@ -3,9 +3,9 @@ package tac.com.m2m.phone.fragment;
 import android.content.Intent;
 import android.widget.Toast;
 
-import tac.com.m2m.navigation.NavigationListener2;
+import tac.com.m2m.navigation.NavigationActionListener;
 
-class PurchaseResultHandler implements NavigationListener2 {
+class PurchaseResultHandler implements NavigationActionListener {
   final LiveTVFragment liveTvFragment;
 
   PurchaseResultHandler(LiveTVFragment liveTvFragment) {

@@ -20,11 +20,11 @@ class RecommendedLoaderCallback implements ChannelLoaderCallback<List<Object>> {
     } else {
       liveTvFragment.mRecomendedFrameLayout.setVisibility(View.GONE);
     }
-    liveTvFragment.recomendedAdapter.setChannels(data);
+    liveTvFragment.recomendedAdapter.setItems(data);
     liveTvFragment.recomendedAdapter.notifyDataSetChanged();
   }
 
-  @Override public void onLoadReset() {
+  @Override public void onLoaderReset() {
     if (liveTvFragment.recomendedAdapter.getCount()>0) {
       liveTvFragment.mRecomendedFrameLayout.setVisibility(View.GONE);
     } else {

@@ -32,9 +32,9 @@ import java.util.Timer;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.adapter.ChannelTVGuideAdapter;
-import tac.com.m2m.callback.FullScreenCallback;
+import tac.com.m2m.listener.FullScreenCallback;
 import tac.com.m2m.controller.CastController;
-import tac.com.m2m.db.table.ChannelTvGuidTable;
+import tac.com.m2m.db.table.ChannelTvGuideTable;
 import tac.com.m2m.fragment.BaseFragment;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.phone.callback.ChannelCallbacks;
@@ -127,7 +127,7 @@ public class TVGuideFragment extends BaseFragment implements LoaderManager.Loade
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         // 24-hour clock, shared with the adapter so list rows and the detail times use the same
         // format.
         mTimeFormat = new SimpleDateFormat("HH:mm");
@@ -239,7 +239,7 @@ public class TVGuideFragment extends BaseFragment implements LoaderManager.Loade
             this.mChannel = channelInfo;
             if(mTitle != null) {
                 mTitle.setText(channelInfo.getName());
-                channelInfo.loadLogo(mLogo);
+                channelInfo.loadImage(mLogo);
                 mEpgLoadingFrameLayout.setVisibility(View.VISIBLE);
                 mEpgProgressBar.setVisibility(View.VISIBLE);
                 if (this.mChannel != null) {
@@ -290,7 +290,7 @@ public class TVGuideFragment extends BaseFragment implements LoaderManager.Loade
 
         Loader<Cursor> loader = new CursorLoader(
                 AccountApplication.getInstance(),
-                ChannelTvGuidTable.CONTENT_URI,
+                ChannelTvGuideTable.CONTENT_URI,
                 null,
                 getString(R.string.query_where_tv_guide_data_for_one_channel),
                 new String[] {id, now, now, now},

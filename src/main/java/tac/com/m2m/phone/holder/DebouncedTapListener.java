@@ -49,7 +49,8 @@ class DebouncedTapListener extends GestureDetector.SimpleOnGestureListener
 
             lastTapTime = System.currentTimeMillis();
 
-            holder.controller.toggleFavorite();
+            holder.controller.showLoadingState();
+            AccountApplication.getInstance().openChannel(holder.channel.getId());
 
         }
         return true;
@@ -67,8 +68,8 @@ class DebouncedTapListener extends GestureDetector.SimpleOnGestureListener
 
             lastTapTime = System.currentTimeMillis();
 
-            holder.controller.select();
-            AccountApplication.getInstance().setCurrentChannel(holder.channel.getId());
+            holder.controller.showLoadingState();
+            AccountApplication.getInstance().openChannel(holder.channel.getId());
 
         }
         return true;

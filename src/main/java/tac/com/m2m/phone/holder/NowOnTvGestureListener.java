@@ -25,9 +25,9 @@ class NowOnTvGestureListener extends GestureDetector.SimpleOnGestureListener {
     long distance = System.currentTimeMillis() - lastTapTime;
     if (distance > 1000) {
       lastTapTime = System.currentTimeMillis();
-      if (!holder.controller.isBusy()) {
-        holder.controller.markBusy();
-        AccountApplication.getInstance().playChannel(holder.channel.getId());
+      if (!holder.controller.isDialogShowing()) {
+        holder.controller.showLoadingState();
+        AccountApplication.getInstance().openChannel(holder.channel.getId());
       }
     }
     return true;
@@ -37,9 +37,9 @@ class NowOnTvGestureListener extends GestureDetector.SimpleOnGestureListener {
     long distance = System.currentTimeMillis() - lastTapTime;
     if (distance > 1000) {
       lastTapTime = System.currentTimeMillis();
-      if (!holder.controller.isBusy()) {
-        holder.controller.markBusy();
-        AccountApplication.getInstance().playChannel(holder.channel.getId());
+      if (!holder.controller.isDialogShowing()) {
+        holder.controller.showLoadingState();
+        AccountApplication.getInstance().openChannel(holder.channel.getId());
       }
     }
     return true;

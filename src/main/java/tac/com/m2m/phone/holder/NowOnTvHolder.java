@@ -18,9 +18,9 @@ import com.tac.m2m.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tac.com.m2m.action.ActionHandler;
-import tac.com.m2m.queue.ChannelUpdater;
-import tac.com.m2m.queue.player.task.VideoSurfaceBinding;
+import tac.com.m2m.listener.ActionHandler;
+import tac.com.m2m.player.ChannelUpdater;
+import tac.com.m2m.playback.video.surface.VideoSurfaceBinding;
 import tac.com.m2m.player.PlayVideoTask;
 import tac.com.m2m.ijkplayer.media.IjkVideoView;
 import tac.com.m2m.model.ChannelInfo;
@@ -59,7 +59,7 @@ public class NowOnTvHolder {
     mTextureView.setTurnOnBitrateWork(false);
     mTextureView.setTurnOnCookieHelper(false);
     mTextureView.setUseOnlyLowestStream(true);
-    mTextureView.prepare();
+    mTextureView.initVideoView();
     mTextureView.addSurfaceCallback(new NowOnTvSurfaceCallback(this));
   }
 
@@ -81,9 +81,9 @@ public class NowOnTvHolder {
 
   public void reportStart() {
     if (surfaceAvailable) {
-      PlayVideoTask task = new PlayVideoTask(mTextureView, channel.getUrl(), channel.getStream().getHeaders());
-      adapterHost.submit(task);
-      adapterHost.execute();
+      PlayVideoTask task = new PlayVideoTask(mTextureView, channel.getUrl(), channel.getToken().getHeaders());
+      adapterHost.post(task);
+      adapterHost.start();
     }
   }
 
@@ -99,7 +99,7 @@ public class NowOnTvHolder {
 
   private void bindChannelViews() {
     mTitle.setText(channel.getName().toUpperCase());
-    mNowOnTv.setText(channel.getNowOnTv().toUpperCase());
+    mNowOnTv.setText(channel.getCurrentProgram().toUpperCase());
     mNext.setText(String.format(context.getString(R.string.next_program), channel.getNextProgram()).toUpperCase());
     textureGestureDetector = new GestureDetector(context, new NowOnTvGestureListener(this));
     mTextureView.setOnTouchListener(new NowOnTvTextureTouchListener(this));
@@ -110,7 +110,7 @@ public class NowOnTvHolder {
   private void releasePlayback() {
     if (adapterHost != null) {
       VideoSurfaceBinding task = new VideoSurfaceBinding(mTextureView);
-      adapterHost.submit(task);
+      adapterHost.post(task);
     }
   }
 
@@ -126,7 +126,7 @@ public class NowOnTvHolder {
     surfaceReady = false;
     mTextureView.stopPlayback();
     mTextureView.setPaused(true);
-    mTextureView.release();
+    mTextureView.release(true);
   }
 
   public void stop() {

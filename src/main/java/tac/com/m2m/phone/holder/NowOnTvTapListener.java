@@ -25,7 +25,7 @@ class NowOnTvTapListener extends GestureDetector.SimpleOnGestureListener {
     long distance = System.currentTimeMillis() - lastTapTime;
     if (distance > 1000) {
       lastTapTime = System.currentTimeMillis();
-      if (!holder.controller.isBusy()) {
+      if (!holder.controller.isDialogShowing()) {
         Bundle extras = new Bundle();
         extras.putParcelable("channel", holder.channel);
         holder.listener.onResult(extras);

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.tac.m2m.R;
 
-import tac.com.m2m.action.ActionHandler;
+import tac.com.m2m.listener.ActionHandler;
 import tac.com.m2m.model.ChannelInfo;
 
 public class RecommandedMostWatchedHolder {
@@ -37,7 +37,7 @@ public class RecommandedMostWatchedHolder {
 
   private void bindViews() {
     mTitle.setText(channel.getName().toUpperCase());
-    mNowOnTv.setText(channel.getNowOnTv().toUpperCase());
+    mNowOnTv.setText(channel.getCurrentProgram().toUpperCase());
     String format = (TextUtils.isEmpty(channel.getNextProgram()) ? "" : String.format(context.getString(R.string.next_program),
         channel.getNextProgram())).toUpperCase();
     mNext.setText(format);

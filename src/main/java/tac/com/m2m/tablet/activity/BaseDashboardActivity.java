@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.tac.m2m.R;
 
 import tac.com.m2m.AccountApplication;
-import tac.com.m2m.callback.DashboardView;
+import tac.com.m2m.listener.DashboardView;
 import tac.com.m2m.controller.ConnectionMonitor;
 import tac.com.m2m.controller.DashboardDimensions;
 import tac.com.m2m.controller.WifiListener;
@@ -62,7 +62,7 @@ public class BaseDashboardActivity extends BaseNavigationDrawerActivity
         fragmentController.bind(this, this, getSupportFragmentManager());
 
         // Logged-out users start in NONE with a token request. Logged-in users start in READY.
-        if (!AccountApplication.getInstance().isLoggedIn()) {
+        if (!AccountApplication.getInstance().isConnected()) {
             deviceState = DeviceState.NONE;
             fragmentController.showLayout();
             fragmentController.requestAuthToken();
@@ -154,22 +154,22 @@ public class BaseDashboardActivity extends BaseNavigationDrawerActivity
     }
 
     /**
-     * Grid metrics all delegate to DashboardDimensions, sized from the display metrics set in
+     * Dashboard sizes all delegate to DashboardDimensions, sized from the display metrics set in
      * onCreate.
      */
     @Override
-    public int getHeaderWidth() {
-        return dimensions.headerWidth();
+    public int getScreenWidth() {
+        return dimensions.getWidth();
     }
 
     @Override
-    public int getHeaderHeight() {
-        return dimensions.headerHeight();
+    public int getScreenHeight() {
+        return dimensions.getHeight();
     }
 
     @Override
-    public int getChannelColumnWidth() {
-        return dimensions.channelColumnWidth();
+    public int getLeftPanelWidth() {
+        return dimensions.leftPanelWidth();
     }
 
     @Override
@@ -178,22 +178,22 @@ public class BaseDashboardActivity extends BaseNavigationDrawerActivity
     }
 
     @Override
-    public int getTimeColumnWidth() {
-        return dimensions.timeColumnWidth();
+    public int getTextHeight() {
+        return dimensions.textHeight();
     }
 
     @Override
-    public int getCellWidth() {
-        return dimensions.cellWidth();
+    public int getTextSize() {
+        return dimensions.textSize();
     }
 
     @Override
-    public int getCellHeight() {
-        return dimensions.cellHeight();
+    public int getTopPadding() {
+        return dimensions.topPadding();
     }
 
     @Override
-    public int getBottomBarHeight() {
-        return dimensions.bottomBarHeight();
+    public int getFullHeight() {
+        return dimensions.fullHeight();
     }
 }

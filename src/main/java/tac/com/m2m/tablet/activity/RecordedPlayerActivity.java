@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
 
-import tac.com.m2m.callback.ChannelNavigationListener;
+import tac.com.m2m.listener.ChannelNavigationListener;
 import tac.com.m2m.event.PlayerType;
 import tac.com.m2m.fragment.showchannel.FullScreenTvFragment;
 import tac.com.m2m.model.ChannelInfo;
@@ -54,7 +54,6 @@ public class RecordedPlayerActivity extends ContentActivity
     /**
      * Player-ready needs no action here.
      */
-    @Override
     public void onPlayerReady() {
 
     }
@@ -64,38 +63,38 @@ public class RecordedPlayerActivity extends ContentActivity
      * ChannelNavigationListener, or each call throws.
      */
     @Override
-    public void play() {
-        ((ChannelNavigationListener)currentFragment).play();
+    public void showProgress() {
+        ((ChannelNavigationListener)currentFragment).showProgress();
     }
 
     @Override
-    public void pause() {
-        ((ChannelNavigationListener)currentFragment).pause();
+    public void hideProgress() {
+        ((ChannelNavigationListener)currentFragment).hideProgress();
     }
 
     @Override
-    public void showTitle(String selectedChannelTitle) {
-        ((ChannelNavigationListener)currentFragment).showTitle(selectedChannelTitle);
+    public void showError(String selectedChannelTitle) {
+        ((ChannelNavigationListener)currentFragment).showError(selectedChannelTitle);
     }
 
     @Override
-    public void seekTo(int time) {
-        ((ChannelNavigationListener)currentFragment).seekTo(time);
+    public void showError(int time) {
+        ((ChannelNavigationListener)currentFragment).showError(time);
     }
 
     @Override
-    public void stop() {
-        ((ChannelNavigationListener)currentFragment).stop();
+    public void hideError() {
+        ((ChannelNavigationListener)currentFragment).hideError();
     }
 
     @Override
-    public void setPlaybackListener(PlayerType type) {
-        ((ChannelNavigationListener)currentFragment).setPlaybackListener(type);
+    public void setPlayerType(PlayerType type) {
+        ((ChannelNavigationListener)currentFragment).setPlayerType(type);
     }
 
     @Override
-    public void release() {
-        ((ChannelNavigationListener)currentFragment).release();
+    public void markCantPlay() {
+        ((ChannelNavigationListener)currentFragment).markCantPlay();
     }
 
 }

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 
 import com.tac.m2m.R;
 
-import tac.com.m2m.callback.ChannelNavigationListener;
+import tac.com.m2m.listener.ChannelNavigationListener;
 import tac.com.m2m.controller.ConnectionMonitor;
 import tac.com.m2m.controller.WifiListener;
 import tac.com.m2m.drag.ShowOnDragListener;
@@ -105,7 +105,6 @@ public class TVActivity extends ContentActivity
     /**
      * Player-ready needs no action here.
      */
-    @Override
     public void onPlayerReady() {
 
     }
@@ -114,38 +113,38 @@ public class TVActivity extends ContentActivity
      * Playback controls forward to the fragment through ChannelNavigationListener.
      */
     @Override
-    public void play() {
-        ((ChannelNavigationListener)currentFragment).play();
+    public void showProgress() {
+        ((ChannelNavigationListener)currentFragment).showProgress();
     }
 
     @Override
-    public void pause() {
-        ((ChannelNavigationListener)currentFragment).pause();
+    public void hideProgress() {
+        ((ChannelNavigationListener)currentFragment).hideProgress();
     }
 
     @Override
-    public void showTitle(String title) {
-        ((ChannelNavigationListener)currentFragment).showTitle(title);
+    public void showError(String title) {
+        ((ChannelNavigationListener)currentFragment).showError(title);
     }
 
     @Override
-    public void seekTo(int time) {
-        ((ChannelNavigationListener)currentFragment).seekTo(time);
+    public void showError(int time) {
+        ((ChannelNavigationListener)currentFragment).showError(time);
     }
 
     @Override
-    public void stop() {
-        ((ChannelNavigationListener)currentFragment).stop();
+    public void hideError() {
+        ((ChannelNavigationListener)currentFragment).hideError();
     }
 
     @Override
-    public void setPlaybackListener(PlayerType type) {
-        ((ChannelNavigationListener)currentFragment).setPlaybackListener(type);
+    public void setPlayerType(PlayerType type) {
+        ((ChannelNavigationListener)currentFragment).setPlayerType(type);
     }
 
     @Override
-    public void release() {
-        ((ChannelNavigationListener)currentFragment).release();
+    public void markCantPlay() {
+        ((ChannelNavigationListener)currentFragment).markCantPlay();
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 
 import tac.com.m2m.adapter.BaseListAdapter;
 import tac.com.m2m.adapter.DataSetAdapter;
-import tac.com.m2m.handler.ActionHandler;
+import tac.com.m2m.listener.ActionHandler;
 import tac.com.m2m.callback.click.ChannelClickListener;
 import tac.com.m2m.model.ChannelInfo;
 

@@ -14,8 +14,8 @@ import java.util.List;
 
 import tac.com.m2m.adapter.BaseListAdapter;
 import tac.com.m2m.adapter.DataSetAdapter;
-import tac.com.m2m.handler.ActionHandler;
-import tac.com.m2m.updater.ChannelUpdater;
+import tac.com.m2m.listener.ActionHandler;
+import tac.com.m2m.player.ChannelUpdater;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.tablet.holder.MovieHolder;
 import tac.com.m2m.tutorial.DashboardTutorial;

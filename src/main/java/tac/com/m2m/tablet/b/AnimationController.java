@@ -10,7 +10,7 @@ public interface AnimationController {
     /**
      * Start the animation
      */
-    void start2();
+    void start();
 
     /**
      * Cancel the animation

@@ -1,6 +1,6 @@
 package tac.com.m2m.tablet.d;
 
-import tac.com.m2m.f.ActivityProvider;
+import tac.com.m2m.provider.ActivityProvider;
 import tac.com.m2m.tablet.activity.DashboardActivity;
 
 /**

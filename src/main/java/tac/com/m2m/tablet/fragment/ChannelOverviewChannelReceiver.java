@@ -20,8 +20,8 @@ class ChannelOverviewChannelReceiver implements NavigationActionListener {
         // otherwise progress is hidden.
         int channel = result.getIntExtra("channel", -1);
         if (channel != -1) {
-            AccountApplication.getChannelManager().buyChannel(
-                    AccountApplication.getSession().getToken(),
+            AccountApplication.getController().fetchChannels(
+                    AccountApplication.getDatabase().getToken(),
                     channel,
                     new ChannelBuyCallback());
         } else {

@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.tac.m2m.R;
 
@@ -15,7 +15,7 @@ public class ChannelOverviewFragment$$ViewInjector {
    * findRequiredView throws if an id is missing from the inflated layout. Each cast must match
    * that view's type in the layout.
    */
-  public static void inject(ButterKnife$Finder finder, final tac.com.m2m.tablet.fragment.ChannelOverviewFragment target, Object source) {
+  public static void inject(Finder finder, final tac.com.m2m.tablet.fragment.ChannelOverviewFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.channel_overview_frid_view, "field 'mContentGridView'");
     target.mContentGridView = (GridView) view;

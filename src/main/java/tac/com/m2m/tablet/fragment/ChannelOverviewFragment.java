@@ -48,8 +48,8 @@ public class ChannelOverviewFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(LayoutInflater inflater, View view, Bundle savedInstanceState) {
-        super.onViewCreated(inflater, view, savedInstanceState);
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+        super.initComponents(inflater, view, savedInstanceState);
 
         WindowManager wm =
                 (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -89,8 +89,8 @@ public class ChannelOverviewFragment extends BaseFragment {
     private void bindListeners(){
         // Each event name gets its own receiver, each given this fragment: purchase, channel open
         // error and refetch.
-        registerEventReceiver("buy_channel", new ChannelOverviewPurchaseReceiver(this));
-        registerEventReceiver("open_channel_error", new ChannelOverviewChannelReceiver(this));
-        registerEventReceiver("refetching", new ChannelOverviewRefreshReceiver(this));
+        registerReceiver("buy_channel", new ChannelOverviewPurchaseReceiver(this));
+        registerReceiver("open_channel_error", new ChannelOverviewChannelReceiver(this));
+        registerReceiver("refetching", new ChannelOverviewRefreshReceiver(this));
     }
 }

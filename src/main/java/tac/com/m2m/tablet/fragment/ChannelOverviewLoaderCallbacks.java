@@ -25,7 +25,7 @@ class ChannelOverviewLoaderCallbacks implements ChannelLoaderCallback<List<Chann
             fragment.mNowOnTvFrameLayout.setVisibility(View.GONE);
         }
         // The adapter receives the list even when it is empty.
-        fragment.adapter.updateChannels(channelInfos);
+        fragment.adapter.setChannels(channelInfos);
         fragment.adapter.notifyDataSetChanged();
     }
 

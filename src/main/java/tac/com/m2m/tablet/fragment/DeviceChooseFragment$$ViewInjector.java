@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.tac.m2m.R;
 
@@ -15,7 +15,7 @@ public class DeviceChooseFragment$$ViewInjector {
    * Every view is required. A missing id throws, and the circle view must really be a
    * CircleListView or the cast fails.
    */
-  public static void inject(ButterKnife$Finder finder, final tac.com.m2m.tablet.fragment.DeviceChooseFragment target, Object source) {
+  public static void inject(Finder finder, final tac.com.m2m.tablet.fragment.DeviceChooseFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.circle_devices, "field 'mCircleListView'");
     target.mCircleListView = (CircleListView) view;

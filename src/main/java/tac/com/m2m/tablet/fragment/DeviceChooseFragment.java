@@ -49,7 +49,7 @@ public class DeviceChooseFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         adapter = new DeviceAdapter(getActivity(), new ArrayList<>());
         mCircleListView.setAdapter(adapter);
         // This one listener instance serves as both the drag listener and the touch listener of
@@ -62,9 +62,9 @@ public class DeviceChooseFragment extends BaseFragment {
         mSubTitle.setOnDragListener(new BaseDragListener());
         mYourDevice.setOnDragListener(new BaseDragListener());
         mCircleListView.setOnTouchListener(listener);
-        registerEventReceiver("active_devices", new DeviceChooseDevicesReceiver(this));
-        // Stored accounts are cleared every time this view is created.
-        AccountApplication.getInstance().clearAccounts();
+        registerReceiver("active_devices", new DeviceChooseDevicesReceiver(this));
+        // The user's other devices are asked for every time this view is created.
+        AccountApplication.getDatabase().requestActivatedDevices();
 
     }
 

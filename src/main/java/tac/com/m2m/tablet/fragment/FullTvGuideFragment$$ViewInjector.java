@@ -3,13 +3,13 @@ package tac.com.m2m.tablet.fragment;
 import android.view.View;
 import android.widget.RadioButton;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.tac.m2m.R;
 
 public class FullTvGuideFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final tac.com.m2m.tablet.fragment.FullTvGuideFragment target, Object source) {
+  public static void inject(Finder finder, final tac.com.m2m.tablet.fragment.FullTvGuideFragment target, Object source) {
     // Base class views are injected first, so inherited fields are set before the tab buttons are
     // bound.
     tac.com.m2m.fragment.base.BaseFullTVFragment$$ViewInjector.inject(finder, target, source);

@@ -37,10 +37,10 @@ public class FullTvGuideFragment extends BaseFullTVFragment {
     @OnClick(R.id.btn_today)
     public void onToday(){
         // Clicks are ignored while the table is busy, and the radio selection is left unchanged.
-        if(!mChannelTable.isBusy()){
+        if(!mChannelTable.isScrolling()){
             mTodayBtn.setChecked(true);
             // Halts any scroll in progress before jumping to the new position.
-            mChannelTable.stopScroll();
+            mChannelTable.stopScrolling();
             final int completePosition = mAdapter.getCurrentTimePosition();
             int position;
             // Puts the current time at the screen centre, clamped at 0. With a half width of 640,
@@ -55,34 +55,34 @@ public class FullTvGuideFragment extends BaseFullTVFragment {
 
     @OnClick(R.id.btn_tomorrow)
     public void onTomorrow(){
-        if(!mChannelTable.isBusy()){
+        if(!mChannelTable.isScrolling()){
             mTomorrowBtn.setChecked(true);
-            mChannelTable.stopScroll();
+            mChannelTable.stopScrolling();
             mChannelTable.scrollTo(mAdapter.getTomorrowPosition(), 0);
         }
     }
 
     @OnClick(R.id.btn_after_tomorrow)
     public void afterTomorrow(){
-        if (!mChannelTable.isBusy()) {
+        if (!mChannelTable.isScrolling()) {
             mAfterTomorrowBtn.setChecked(true);
-            mChannelTable.stopScroll();
+            mChannelTable.stopScrolling();
             mChannelTable.scrollTo(mAdapter.getAfterTomorrowPosition(), 0);
         }
     }
 
     @OnClick(R.id.btn_after_after_tomorrow)
     public void afterAfterTomorrow(){
-        if (!mChannelTable.isBusy()) {
+        if (!mChannelTable.isScrolling()) {
             mAfterAfterTomorrowBtn.setChecked(true);
-            mChannelTable.stopScroll();
+            mChannelTable.stopScrolling();
             mChannelTable.scrollTo(mAdapter.getAfterAfterTomorrowPosition(), 0);
         }
     }
 
     @Override
-    protected void onViewCreated(LayoutInflater inflater, View view, Bundle savedInstanceState) {
-        super.onViewCreated(inflater, view, savedInstanceState);
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+        super.initComponents(inflater, view, savedInstanceState);
         // Adds 2 days, then 1 more, so the last two buttons show the day names for today+2 and
         // today+3. Today and tomorrow keep their layout text.
         GregorianCalendar gc = new GregorianCalendar();
@@ -99,7 +99,7 @@ public class FullTvGuideFragment extends BaseFullTVFragment {
         // The adapter is anchored to the time it was created.
         final long now = System.currentTimeMillis();
         final BaseGuideAdapter adapter = new BaseGuideAdapter(getActivity(), getActivity().getSupportFragmentManager(), now);
-        adapter.setOnProgramClickListener(new FullTvGuideProgramClickListener(this));
+        adapter.setGuideItemListener(new FullTvGuideProgramClickListener(this));
         return adapter;
 
     }

@@ -15,8 +15,8 @@ class LikeYoutubeChannelReceiver implements NavigationActionListener {
 
     @Override
     public void onResult(String action, Intent result) {
-        Log.d(ContentFragment.FRAGMENT_TAG, "CHANNEL_FROM_PRESENTER");
+        Log.d(ContentFragment.TAG, "CHANNEL_FROM_PRESENTER");
         // The whole extras bundle of the result is forwarded as the clicked channel's data.
-        fragment.onChannelClick(result.getExtras());
+        fragment.onPresenterCommand(result.getExtras());
     }
 }

@@ -51,7 +51,7 @@ import tac.com.m2m.util.CastUtils;
 
 /**
  * Full-screen TV screen with a channel list, cast control and a resize animation that toggles
- * between the expanded and the reduced player. The start2 and cancel overrides step to the next
+ * between the expanded and the reduced player. The start and cancel overrides step to the next
  * and previous channel.
  */
 public class LikeYoutubeFullScreenFragment extends BaseFragment implements ChannelNavigationListener, FullScreenCallback, ChannelInfoListener, AnimationController {
@@ -118,8 +118,8 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
      * controller.
      */
     @Override
-    protected void onViewCreated(LayoutInflater inflater, View view, Bundle savedInstanceState) {
-        super.onViewCreated(inflater, view, savedInstanceState);
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+        super.initComponents(inflater, view, savedInstanceState);
         adapter = new ChannelListAdapter(getContext());
         mListView.setAdapter(adapter);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -270,7 +270,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
         if (channel != null) {
             loadCurrentProgram(channel);
             channelId = channel.getId();
-            channel.loadLogo(mLogo);
+            channel.loadImage(mLogo);
             mTitle.setText(channel.getName());
         } else {
             channelId = -1;
@@ -314,14 +314,14 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
     }
 
     @Override
-    public void pauseTv() {
+    public void showProgress() {
         if (tvFragment != null) {
             tvFragment.showProgress();
         }
     }
 
     @Override
-    public void startTv() {
+    public void hideProgress() {
         tvFragment.hideProgress();
     }
 
@@ -331,12 +331,12 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
     }
 
     @Override
-    public void setPlaybackState(int playbackState) {
+    public void showError(int playbackState) {
         tvFragment.showError(playbackState);
     }
 
     @Override
-    public void resumeTv() {
+    public void hideError() {
         tvFragment.hideError();
     }
 
@@ -346,7 +346,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
     }
 
     @Override
-    public void releaseTv() {
+    public void markCantPlay() {
         tvFragment.markCantPlay();
     }
 
@@ -435,14 +435,14 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
 
 
     @Override
-    public void start2() {
+    public void start() {
         // Next channel, wrapping from the last position to 0. Assumes a non-empty list.
         selectedPosition++;
         if (selectedPosition >= adapter.getCount()) {
             selectedPosition = 0;
         }
         ChannelInfo channel = adapter.getChannelAt(selectedPosition);
-        AccountApplication.getChannelController().openChannel(channel.getId());
+        AccountApplication.getInstance().openChannel(channel.getId());
     }
 
     @Override
@@ -453,7 +453,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
             selectedPosition = adapter.getCount() - 1;
         }
         ChannelInfo channel = adapter.getChannelAt(selectedPosition);
-        AccountApplication.getChannelController().openChannel(channel.getId());
+        AccountApplication.getInstance().openChannel(channel.getId());
     }
 
     /**
@@ -470,14 +470,14 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
     /**
      * Uses the program-and-channel text when a program is known, and channel-only text otherwise.
      */
-    private String buildWatchingText(Program program, ChannelInfo channel) {
+    String createShareText(Program program, ChannelInfo channel) {
         return program != null ? getString(R.string.i_watching_program_channel, program.getTitle(), channel.getName()) : getString(R.string.i_watching, channel.getName());
     }
 
     /**
      * start and end are epoch milliseconds, e.g. "20:00 - 21:30".
      */
-    private String formatTimeRange(SimpleDateFormat formatter, long start, long end) {
+    String createProgramTime(SimpleDateFormat formatter, long start, long end) {
         return formatter.format(start) + " - " + formatter.format(end);
     }
 
@@ -493,7 +493,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
      * mode that matches expanded.
      */
     @Override
-    public void setTvVisible(boolean visible) {
+    public void onConnectionChanged(boolean visible) {
         if (visible) {
             if (tvFragment != null) {
                 tvFragment.dismissFullScreen();

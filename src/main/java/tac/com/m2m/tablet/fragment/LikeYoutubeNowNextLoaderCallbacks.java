@@ -24,14 +24,14 @@ class LikeYoutubeNowNextLoaderCallbacks implements ChannelLoaderCallback<List<Ob
         String nowTime = "";
         if (fragment.program != null) {
             nowTitle = fragment.program.getTitle();
-            nowTime = fragment.createProgramTime(fragment.timeFormat, fragment.program.getStartTime(), fragment.program.getEndTime());
+            nowTime = fragment.createProgramTime(fragment.timeFormat, fragment.program.getStartMillis(), fragment.program.getEndMillis());
         }
 
         String nextTitle = "";
         String nextTime = "";
         if (next != null) {
             nextTitle = next.getTitle();
-            nextTime = fragment.createProgramTime(fragment.timeFormat, next.getStartTime(), next.getEndTime());
+            nextTime = fragment.createProgramTime(fragment.timeFormat, next.getStartMillis(), next.getEndMillis());
         }
 
         fragment.mNow.setText(nowTime + " " + nowTitle);

@@ -24,8 +24,8 @@ class MovieDashboardChannelReceiver implements NavigationActionListener {
         if (channel != -1) {
             // The fragment is marked waiting before the purchase request is issued.
             fragment.state = WaitState.WAITING;
-            AccountApplication.getChannelManager().buyChannel(
-                    AccountApplication.getSession().getToken(),
+            AccountApplication.getController().fetchChannels(
+                    AccountApplication.getDatabase().getToken(),
                     channel,
                     new ChannelBuyCallback());
         } else {

@@ -18,6 +18,6 @@ class MovieDashboardChannelsReceiver implements NavigationActionListener {
     public void onResult(String action, Intent result) {
         // Unlike the loader path, no lock is taken and channelIndex is not reset.
         ArrayList<ChannelInfo> channels = result.getParcelableArrayListExtra("channels");
-        fragment.channelAdapter.updateChannels(channels);
+        fragment.channelAdapter.assignChannels(channels);
     }
 }

@@ -14,7 +14,7 @@ class MovieDashboardFirstItemCallback implements FirstItemListener {
 
     @Override
     public void onFirstItemChanged(int posititon) {
-        Log.d(ContentFragment.FRAGMENT_TAG, "setCurrentFirstItemCallback " + posititon);
+        Log.d(ContentFragment.TAG, "setCurrentFirstItemCallback " + posititon);
         // A batch loads only when the first item position changes, so repeats of the same index
         // cause no reload.
         if (fragment.channelIndex != posititon) {

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.M2MAppImpl;
-import tac.com.m2m.callback.ActionHandler;
-import tac.com.m2m.callback.DashboardView;
+import tac.com.m2m.listener.ActionHandler;
+import tac.com.m2m.listener.DashboardView;
 import tac.com.m2m.loader.callbacks.ProgressListCallback;
 import tac.com.m2m.event.WaitState;
 import tac.com.m2m.fragment.BaseFragment;
@@ -111,7 +111,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         String authority = getString(R.string.authority);
 
         // Order matters here: restoreState runs before any loader starts, so a restored WAITING
@@ -145,7 +145,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
             channels.add(channelAdapter.getChannel(i));
         }
 
-        M2MAppImpl.getInstance().setChannels(channels);
+        M2MAppImpl.getInstance().setVisibleChannels(channels);
     }
 
     /**
@@ -158,7 +158,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
 
             switch (state) {
                 case WAITING:
-                    showWaiting();
+                    showProgress();
                     break;
             }
         }
@@ -328,7 +328,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
         // The waiting dialog is hidden on pause so it is not left showing while the fragment is in
         // the background.
         channelAdapter.refreshAll();
-        hideWaiting();
+        hideProgress();
 
         super.onPause();
     }
@@ -343,7 +343,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
 
     @Override
     public void showLoadingState() {
-        showWaiting();
+        showProgress();
     }
 
     @Override

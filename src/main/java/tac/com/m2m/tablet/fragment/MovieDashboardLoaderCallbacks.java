@@ -28,7 +28,7 @@ class MovieDashboardLoaderCallbacks implements ChannelLoaderCallback<List<Channe
         // lock.
         synchronized (fragment) {
             if (fragment.channelAdapter.getCount() > 0) {
-                fragment.channelAdapter.removeAllChannels();
+                fragment.channelAdapter.clear();
             }
             fragment.channelAdapter.addChannels(channelInfos);
             fragment.channelAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import butterknife.InjectView;
 
 import com.tac.m2m.R;
 
-import tac.com.m2m.callback.DashboardView;
+import tac.com.m2m.listener.DashboardView;
 import tac.com.m2m.loader.callbacks.ListLoadCallback;
 import tac.com.m2m.fragment.BaseFragment;
 import tac.com.m2m.loader.LoadRecorded;
@@ -58,7 +58,7 @@ public class MyRecordingFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, View layout, Bundle savedInstanceState) {
+    protected void initComponents(LayoutInflater inflater, View layout, Bundle savedInstanceState) {
         // Must run before the adapter is built, because it sets itemWidth.
         applyLayoutSizes();
 

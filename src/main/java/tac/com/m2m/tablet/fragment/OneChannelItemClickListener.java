@@ -16,6 +16,6 @@ class OneChannelItemClickListener implements AdapterView.OnItemClickListener {
         // Passes the adapter's cursor and the clicked position rather than a row, leaving
         // positioning to channelClick.
         Cursor cursor = fragment.epgAdapter.getCursor();
-        fragment.channelClick(cursor, position);
+        fragment.showProgram(cursor, position);
     }
 }

@@ -91,8 +91,8 @@ public class OneChannelTvGuideFragment extends BaseFragment implements LoaderMan
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, View layout, Bundle savedInstanceState) {
-        super.initView(inflater, layout, savedInstanceState);
+    protected void initComponents(LayoutInflater inflater, View layout, Bundle savedInstanceState) {
+        super.initComponents(inflater, layout, savedInstanceState);
 
         // The "channel" argument is required, because loadChannel and onCreateLoader dereference
         // channel.
@@ -133,7 +133,7 @@ public class OneChannelTvGuideFragment extends BaseFragment implements LoaderMan
         clearProgramInfo();
 
         mTitle.setText(channel.getName());
-        channel.loadLogo(mLogoImageView);
+        channel.loadImage(mLogoImageView);
 
         getLoaderManager().restartLoader(10, null, this);
     }
@@ -142,7 +142,7 @@ public class OneChannelTvGuideFragment extends BaseFragment implements LoaderMan
         mListView.setOnItemClickListener(new OneChannelItemClickListener(this));
     }
 
-    private void showProgram(Cursor cursor, int position) {
+    void showProgram(Cursor cursor, int position) {
         // Leaves the cursor at position, or at row 1 when a next program exists.
         cursor.moveToPosition(position);
 

@@ -36,10 +36,10 @@ class MovieGestureListener extends GestureDetector.SimpleOnGestureListener {
         // ms window.
         if (System.currentTimeMillis() - lastTapTime > 1000L) {
             lastTapTime = System.currentTimeMillis();
-            if (!holder.playbackController.isLocked()) {
+            if (!holder.playbackController.isDialogShowing()) {
                 // The lock is taken before opening. Every tap handler here and in
                 // TapGestureListener checks isLocked first.
-                holder.playbackController.lock();
+                holder.playbackController.showLoadingState();
                 AccountApplication.getInstance().openChannel(holder.channel.getId());
             }
         }
@@ -50,8 +50,8 @@ class MovieGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent e) {
         if (System.currentTimeMillis() - lastTapTime > 1000L) {
             lastTapTime = System.currentTimeMillis();
-            if (!holder.playbackController.isLocked()) {
-                holder.playbackController.lock();
+            if (!holder.playbackController.isDialogShowing()) {
+                holder.playbackController.showLoadingState();
                 AccountApplication.getInstance().openChannel(holder.channel.getId());
             }
         }

@@ -18,8 +18,8 @@ import butterknife.InjectView;
 
 import com.tac.m2m.R;
 
-import tac.com.m2m.action.ActionHandler;
-import tac.com.m2m.playback.ChannelUpdater;
+import tac.com.m2m.listener.ActionHandler;
+import tac.com.m2m.player.ChannelUpdater;
 import tac.com.m2m.playback.video.surface.VideoSurfaceBinding;
 import tac.com.m2m.ijkplayer.media.IjkVideoView;
 import tac.com.m2m.model.ChannelInfo;
@@ -73,7 +73,7 @@ public class MovieHolder extends RecyclerView.ViewHolder implements IMediaPlayer
 		mTextureView.setTurnOnBitrateWork(false);
 		mTextureView.setTurnOnCookieHelper(false);
 		mTextureView.setUseOnlyLowestStream(true);
-        mTextureView.applySettings();
+        mTextureView.initVideoView();
 		mMainLayout.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
 		// One twentieth of realWidth in pixels: 1280 / 4 / 5 = 64. Integer division truncates, so
 		// 1030 gives 51.
@@ -87,7 +87,7 @@ public class MovieHolder extends RecyclerView.ViewHolder implements IMediaPlayer
 		this.fragmentManager = fragmentManager;
         this.playbackController = playbackController;
 
-        mTextureView.setSurfaceListener(new SurfaceStateListener(this));
+        mTextureView.addSurfaceCallback(new SurfaceStateListener(this));
 
 		mTitleTextureView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 		mNowTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
@@ -123,10 +123,10 @@ public class MovieHolder extends RecyclerView.ViewHolder implements IMediaPlayer
     }
 
     private void startPlayback() {
-        PlayVideoTask task = new PlayVideoTask(mTextureView, channel.getStreamUrl(), channel.getStreamInfo().getStreamType());
+        PlayVideoTask task = new PlayVideoTask(mTextureView, channel.getUrl(), channel.getToken().getHeaders());
 
         // Playback is queued through the host rather than started on the view directly.
-        playerHost.addTask(task);
+        playerHost.post(task);
     }
 
 	private void detachPlayer() {
@@ -134,9 +134,9 @@ public class MovieHolder extends RecyclerView.ViewHolder implements IMediaPlayer
 		if (playerHost != null) {
 			VideoSurfaceBinding holder = new VideoSurfaceBinding(mTextureView);
 
-			playerHost.removeBinding(holder);
+			playerHost.post(holder);
 			// The host is updated after the binding for this view is removed.
-			playerHost.update();
+			playerHost.start();
 		}
 	}
 
@@ -150,10 +150,10 @@ public class MovieHolder extends RecyclerView.ViewHolder implements IMediaPlayer
         // The name and both programme titles must be non-null. toUpperCase uses the default
         // locale.
         mTitleTextureView.setText(channel.getName().toUpperCase());
-        mNowTextView.setText(channel.getCurrentProgramTitle().toUpperCase());
+        mNowTextView.setText(channel.getCurrentProgram().toUpperCase());
         // next_program is a format string that takes the next title as its argument.
-        mNextTextView.setText(String.format(context.getString(R.string.next_program), channel.getNextProgramTitle()));
-        channel.loadLogo(mChannelLogo);
+        mNextTextView.setText(String.format(context.getString(R.string.next_program), channel.getNextProgram()));
+        channel.loadImage(mChannelLogo);
     }
 
     @Override
@@ -184,6 +184,6 @@ public class MovieHolder extends RecyclerView.ViewHolder implements IMediaPlayer
 
         mTextureView.stopPlayback();
         mTextureView.release(true);
-        mTextureView.reset();
+        mTextureView.resetSurface();
     }
 }

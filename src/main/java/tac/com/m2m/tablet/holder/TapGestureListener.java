@@ -27,7 +27,7 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
         // second dialog. The timestamp moves even while locked.
         if (System.currentTimeMillis() - lastTapTime > 1000L) {
             lastTapTime = System.currentTimeMillis();
-            if (!holder.playbackController.isLocked()) {
+            if (!holder.playbackController.isDialogShowing()) {
                 Bundle args = new Bundle();
                 args.putParcelable("channel", holder.channel);
 

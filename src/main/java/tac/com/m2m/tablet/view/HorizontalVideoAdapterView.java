@@ -157,7 +157,7 @@ public class HorizontalVideoAdapterView extends AdapterView<Adapter> {
 			if (firstLayoutPending && now > startTime) {
 				firstLayoutPending = false;
 				if (firstItemListener != null) {
-					firstItemListener.onFirstItemVisible(firstItemIndex);
+					firstItemListener.onFirstItemChanged(firstItemIndex);
 				}
 			}
 		}
@@ -368,7 +368,7 @@ public class HorizontalVideoAdapterView extends AdapterView<Adapter> {
 		touchMode = 1;
 	}
 
-	private void setScrollOffset(int delta) {
+	void setScrollOffset(int delta) {
 		scrollOffset = scrollStartOffset + delta;
 		this.requestLayout();
 	}

@@ -16,7 +16,7 @@ import tac.com.m2m.controller.InputValidator;
 import tac.com.m2m.listener.AccountCallback;
 import tac.com.m2m.listener.LoginListener;
 import tac.com.m2m.listener.LoginRequest;
-import tac.com.m2m.util.NetworkUtils;
+import tac.com.m2m.util.NetworkUtil;
 
 /**
  * Login click handler that checks the network and the fields, then sends a LoginRequest, replacing
@@ -45,7 +45,7 @@ public class AccountLoginClickListener implements View.OnClickListener {
 
         // Without a network the fields are not validated; only a failed "authentication" broadcast
         // is sent.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             Intent intent = new Intent();
             intent.setAction("authentication");
             intent.putExtra("status", false);
@@ -60,12 +60,12 @@ public class AccountLoginClickListener implements View.OnClickListener {
             emailError = InputValidator.emptyFieldError(email);
             if (!TextUtils.isEmpty(emailError)) {
                 // The presenter is told of the failure before the field error is set.
-                presenter.onValidationFailed();
+                presenter.onLoginFinished();
                 emailField.setError(emailError);
             } else {
                 String passwordError = InputValidator.emptyFieldMessage(password);
                 if (!TextUtils.isEmpty(passwordError)) {
-                    presenter.onValidationFailed();
+                    presenter.onLoginFinished();
                     passwordField.setError(passwordError);
                 } else {
                     // onLoginStarted precedes the account lookup, so the presenter is notified

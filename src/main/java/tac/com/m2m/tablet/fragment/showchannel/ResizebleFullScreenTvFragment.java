@@ -81,7 +81,7 @@ public class ResizebleFullScreenTvFragment extends ShareFullScreenTvFragment imp
 		super.changeChannel(arguments);
 
 		// The existing guide fragment is pointed at the new channel rather than replaced.
-		tvGuideFragment.setChannel(m2mChannel);
+		tvGuideFragment.setChannel(channelInfo);
 		tvGuideFragment.loadChannel();
 		bottomBarController.toggle();
 	}
@@ -98,7 +98,7 @@ public class ResizebleFullScreenTvFragment extends ShareFullScreenTvFragment imp
 			// Lets the guide reach this fragment through getTargetFragment.
 			tvGuideFragment.setTargetFragment(this, 0);
 			Bundle args = new Bundle();
-			args.putParcelable("channel", m2mChannel);
+			args.putParcelable("channel", channelInfo);
 
 			tvGuideFragment.setArguments(args);
 			getFragmentManager().beginTransaction().add(R.id.fl_bottom_bar, tvGuideFragment).commit();

@@ -1,4 +1,4 @@
-package tac.com.m2m.tablet.activity;
+package tac.com.m2m.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -13,7 +13,7 @@ import tac.com.m2m.navigation.ContentActivity;
 /**
  * Hosts LoginFragment in the tool-container layout, with the header hidden.
  */
-public class BaseLoginActivity extends ContentActivity {
+public class LoginActivity extends ContentActivity {
 
     @Override
     protected Fragment createContentFragment() {

@@ -1,0 +1,104 @@
+package tac.com.m2m.fragment;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.tac.m2m.R;
+
+import tac.com.m2m.AccountApplication;
+import tac.com.m2m.callback.click.login.AccountLoginClickListener;
+import tac.com.m2m.controller.DialogHost;
+
+/**
+ * The login screen. A successful login opens the main screen; with "remember me" the account is
+ * stored, and the next start goes straight to the main screen unless the session was lost.
+ */
+public class LoginFragment extends BaseFragment implements PurchaseStreamFragment.Callback {
+
+    public static final String TAG = LoginFragment.class.getName();
+
+    @InjectView(R.id.et_email)
+    EditText mEmail;
+    @InjectView(R.id.et_password)
+    EditText mPassword;
+    @InjectView(R.id.btn_login)
+    Button mLogin;
+    @InjectView(R.id.rb_remember_yes)
+    RadioButton mRememberYes;
+    @InjectView(R.id.rb_remember_no)
+    RadioButton mRememberNo;
+    @InjectView(R.id.tv_forgot_password)
+    TextView mForgotPassword;
+    @InjectView(R.id.tv_register)
+    TextView mRegister;
+
+    DialogHost mDeviceLimitHelper;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @Override
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        boolean disconnected = args != null && args.getBoolean("disconnected");
+        if (AccountApplication.account != null && !disconnected) {
+            openMainScreen();
+            return;
+        }
+        mDeviceLimitHelper = AccountApplication.getChannelController();
+        mLogin.setOnClickListener(new AccountLoginClickListener(getActivity(), mEmail, mPassword, new LoginCallbacks(this)));
+        mForgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
+        mRememberYes.setOnCheckedChangeListener(new RememberCheckListener(this));
+        mRememberNo.setOnCheckedChangeListener(new RememberUncheckListener(this));
+        (AccountApplication.rememberMe ? mRememberYes : mRememberNo).setChecked(true);
+        mRegister.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getFragmentManager().beginTransaction().replace(R.id.container, new RegistrationFragment())
+                        .addToBackStack(RegistrationFragment.TAG).commit();
+            }
+        });
+        registerReceiver("authentication", new AuthorizationListener(this));
+        registerReceiver("devices connection limit exceeded", new DeviceLimitListener(this));
+    }
+
+    void setRemember(boolean remember) {
+        AccountApplication.rememberMe = remember;
+    }
+
+    /** The session is open: the account is kept when asked to, and the main screen opens. */
+    void onAuthorized() {
+        if (AccountApplication.rememberMe) {
+            Account account = new Account(mEmail.getText().toString(), getString(R.string.account_type));
+            AccountManager.get(getActivity()).addAccountExplicitly(account, mPassword.getText().toString(), null);
+            AccountApplication.setAccount(account);
+        }
+        openMainScreen();
+    }
+
+    private void openMainScreen() {
+        startActivity(new Intent(getActivity(), AccountApplication.getService().getActivityClass()));
+        getActivity().finish();
+    }
+
+    public void handleNewIntent() {
+        hideProgress();
+    }
+
+    @Override
+    public void onFinish(boolean cancelled) {
+        mDeviceLimitHelper.dismiss(getFragmentManager());
+    }
+}

@@ -1,0 +1,38 @@
+package tac.com.m2m.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.InjectView;
+
+import com.tac.m2m.R;
+
+import tac.com.m2m.callback.click.LoginFormClickListener;
+
+/**
+ * Creates an account with an e-mail and a password; the user then logs in with them.
+ */
+public class RegistrationFragment extends BaseFragment {
+
+    public static final String TAG = RegistrationFragment.class.getName();
+
+    @InjectView(R.id.et_email)
+    EditText mEmail;
+    @InjectView(R.id.et_password)
+    EditText mPassword;
+    @InjectView(R.id.btn_register)
+    Button mRegister;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_registration;
+    }
+
+    @Override
+    protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+        mRegister.setOnClickListener(new LoginFormClickListener(mEmail, mPassword, new RegistrationCallback(this)));
+    }
+}
