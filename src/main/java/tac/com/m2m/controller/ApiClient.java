@@ -2,6 +2,8 @@ package tac.com.m2m.controller;
 
 import java.util.List;
 
+import app.config.AppConfig;
+
 import retrofit.Callback;
 import retrofit.RestAdapter;
 
@@ -48,7 +50,7 @@ public class ApiClient {
 
     private ApiClient(boolean useDev) {
 
-        String uri = useDev ? "https://dev.backend.example/" : "https://backend.example/";
+        String uri = AppConfig.server(useDev ? "https://dev.backend.example/" : "https://backend.example/");
         // BASIC logs request and response lines, and the output goes through ApiLogger.
         restAdapter = new RestAdapter.Builder()
             .setEndpoint(uri)

@@ -6,12 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
-
-import butterknife.InjectView;
 
 import com.tac.m2m.R;
 
@@ -27,21 +23,8 @@ public class LoginFragment extends BaseFragment implements PurchaseStreamFragmen
 
     public static final String TAG = LoginFragment.class.getName();
 
-    @InjectView(R.id.et_email)
-    EditText mEmail;
-    @InjectView(R.id.et_password)
-    EditText mPassword;
-    @InjectView(R.id.btn_login)
-    Button mLogin;
-    @InjectView(R.id.rb_remember_yes)
-    RadioButton mRememberYes;
-    @InjectView(R.id.rb_remember_no)
-    RadioButton mRememberNo;
-    @InjectView(R.id.tv_forgot_password)
-    TextView mForgotPassword;
-    @InjectView(R.id.tv_register)
-    TextView mRegister;
-
+    private EditText mEmail;
+    private EditText mPassword;
     DialogHost mDeviceLimitHelper;
 
     @Override
@@ -58,12 +41,17 @@ public class LoginFragment extends BaseFragment implements PurchaseStreamFragmen
             return;
         }
         mDeviceLimitHelper = AccountApplication.getChannelController();
-        mLogin.setOnClickListener(new AccountLoginClickListener(getActivity(), mEmail, mPassword, new LoginCallbacks(this)));
-        mForgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
-        mRememberYes.setOnCheckedChangeListener(new RememberCheckListener(this));
-        mRememberNo.setOnCheckedChangeListener(new RememberUncheckListener(this));
-        (AccountApplication.rememberMe ? mRememberYes : mRememberNo).setChecked(true);
-        mRegister.setOnClickListener(new View.OnClickListener() {
+        mEmail = (EditText) view.findViewById(R.id.et_email);
+        mPassword = (EditText) view.findViewById(R.id.et_password);
+        view.findViewById(R.id.btn_login).setOnClickListener(
+                new AccountLoginClickListener(getActivity(), mEmail, mPassword, new LoginCallbacks(this)));
+        view.findViewById(R.id.tv_forgot_password).setOnClickListener(new ForgotPasswordClickListener(this));
+        RadioButton rememberYes = (RadioButton) view.findViewById(R.id.rb_remember_yes);
+        RadioButton rememberNo = (RadioButton) view.findViewById(R.id.rb_remember_no);
+        rememberYes.setOnCheckedChangeListener(new RememberCheckListener(this));
+        rememberNo.setOnCheckedChangeListener(new RememberUncheckListener(this));
+        (AccountApplication.rememberMe ? rememberYes : rememberNo).setChecked(true);
+        view.findViewById(R.id.tv_register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().beginTransaction().replace(R.id.container, new RegistrationFragment())

@@ -3,10 +3,7 @@ package tac.com.m2m.fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-
-import butterknife.InjectView;
 
 import com.tac.m2m.R;
 
@@ -19,13 +16,6 @@ public class RegistrationFragment extends BaseFragment {
 
     public static final String TAG = RegistrationFragment.class.getName();
 
-    @InjectView(R.id.et_email)
-    EditText mEmail;
-    @InjectView(R.id.et_password)
-    EditText mPassword;
-    @InjectView(R.id.btn_register)
-    Button mRegister;
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_registration;
@@ -33,6 +23,8 @@ public class RegistrationFragment extends BaseFragment {
 
     @Override
     protected void initComponents(LayoutInflater inflater, View view, Bundle savedInstanceState) {
-        mRegister.setOnClickListener(new LoginFormClickListener(mEmail, mPassword, new RegistrationCallback(this)));
+        view.findViewById(R.id.btn_register).setOnClickListener(new LoginFormClickListener(
+                (EditText) view.findViewById(R.id.et_email), (EditText) view.findViewById(R.id.et_password),
+                new RegistrationCallback(this)));
     }
 }

@@ -41,6 +41,7 @@ public abstract class ContentActivity extends AppCompatActivity {
 
     protected void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         headerView = toolbar.findViewById(R.id.header);
     }
 }

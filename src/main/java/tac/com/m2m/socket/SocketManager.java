@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.config.AppConfig;
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.M2MAppImpl;
 import tac.com.m2m.activity.LoginActivity;
@@ -115,9 +116,10 @@ public class SocketManager {
             options.query = "token=" + token;
             options.transports = new String[]{"websocket"};
             android.util.Log.d(TAG, "tocken set: " + !TextUtils.isEmpty(token));
-            // The server is chosen by AccountApplication.selectServerEnabled.
-            socket = IO.socket(URI.create(AccountApplication.selectServerEnabled ? "https://stream.dev.tvservice.example:9998/"
-                    : "https://stream.tvservice.example:443/"), options);
+            // The server is chosen by AccountApplication.selectServerEnabled, unless the setting of
+            // AppConfig.server names another.
+            socket = IO.socket(URI.create(AppConfig.server(AccountApplication.selectServerEnabled ? "https://stream.dev.tvservice.example:9998/"
+                    : "https://stream.tvservice.example:443/")), options);
             socket.off();
 
             // Keep this list in step with disconnect(), where each event added here has a matching

@@ -1,0 +1,83 @@
+package tac.com.m2m;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import tac.com.m2m.socket.SocketManager;
+import tac.com.m2m.util.AppSettings;
+
+/**
+ * Runs the app against one stand-in backend for all tests. Robolectric gives each test a new
+ * application but keeps the app's singletons, so they are dropped between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static Backend backend;
+
+    protected static Backend backend() {
+        return backend;
+    }
+
+    @Before
+    public void startBackend() throws IOException {
+        if (backend == null) {
+            backend = Backend.start();
+            System.setProperty("m2m.server", backend.getUrl());
+        }
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        SocketManager socketManager = (SocketManager) get(CoreApplication.class, "database");
+        if (socketManager != null) {
+            socketManager.disconnect();
+        }
+        set(CoreApplication.class, "database", null);
+        set(SocketManager.class, "instance", null);
+        set(LocalBroadcastManager.class, "mInstance", null);
+        set(AppSettings.class, "instance", null);
+        AccountApplication.account = null;
+        AccountApplication.rememberMe = false;
+    }
+
+    /** Runs the main looper until the condition holds; the backend answers on other threads. */
+    protected static void waitFor(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    protected interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static Object get(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
