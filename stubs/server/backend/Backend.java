@@ -131,6 +131,16 @@ public class Backend {
         paid.add(email + "/" + what);
     }
 
+    /** Drops the socket connections of the user, as a lost network would. */
+    public void disconnect(String email) {
+        for (Map.Entry<UUID, Device> entry : devices.entrySet()) {
+            SocketIOClient client = server.getClient(entry.getKey());
+            if (entry.getValue().user.email.equals(email) && client != null) {
+                client.disconnect();
+            }
+        }
+    }
+
     /** Whether the user has the channel. */
     public boolean hasChannel(String email, int channelId) {
         return users.get(email).channels.contains(channelId);

@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,14 +54,14 @@ public abstract class AppTest {
         AccountApplication.rememberMe = false;
     }
 
-    /** Runs the main looper until the condition holds; the backend answers on other threads. */
+    /** Runs the main looper, its clock ahead, until the condition holds; the backend answers on other threads. */
     protected static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 fail("Timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -54,6 +55,8 @@ public class LoginTest extends AppTest {
         waitFor(() -> nextActivity() != null);
         assertEquals(PhoneMainActivity.class.getName(), nextActivity().getComponent().getClassName());
         Robolectric.buildActivity(PhoneMainActivity.class, nextActivity()).setup();
+        // without "remember me" no account is kept
+        assertEquals(0, AccountManager.get(login).getAccounts().length);
     }
 
     @Test
