@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tac.m2m.R;
 
@@ -37,16 +34,6 @@ public class LoginTest extends AppTest {
 
     private Intent nextActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
-    /** The message of the alert on screen, or null. */
-    static String dialogMessage() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-            }
-        }
-        return null;
     }
 
     @Test
