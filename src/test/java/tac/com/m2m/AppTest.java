@@ -3,11 +3,16 @@ package tac.com.m2m;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.tac.m2m.R;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -16,10 +21,15 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import tac.com.m2m.activity.LoginActivity;
+import tac.com.m2m.phone.activity.PhoneMainActivity;
 import tac.com.m2m.socket.SocketManager;
 import tac.com.m2m.util.AppSettings;
 
@@ -56,6 +66,32 @@ public abstract class AppTest {
         set(AppSettings.class, "instance", null);
         AccountApplication.account = null;
         AccountApplication.rememberMe = false;
+    }
+
+    /** Types the e-mail and password on the login screen and taps a button of it. */
+    protected static void fillIn(Activity login, String email, String password, int button) {
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(button).performClick();
+    }
+
+    /** Logs in from a new login screen, with "remember me" when asked, and opens the main screen. */
+    protected static Activity logIn(String email, String password, boolean remember) throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().findViewById(remember ? R.id.rb_remember_yes : R.id.rb_remember_no).performClick();
+        fillIn(login.get(), email, password, R.id.btn_login);
+        waitFor(() -> nextActivity() != null);
+        // the login screen finished itself
+        login.pause().stop().destroy();
+        return Robolectric.buildActivity(PhoneMainActivity.class, startedActivity()).setup().get();
+    }
+
+    protected static Intent nextActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    protected static Intent startedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper, its clock ahead, until the condition holds; the backend answers on other threads. */

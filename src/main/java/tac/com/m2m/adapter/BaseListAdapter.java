@@ -6,10 +6,8 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-import tac.com.m2m.model.ChannelInfo;
-
 /**
- * A list adapter over the list a subclass keeps: clear and addChannels change that same list.
+ * A list adapter of the app: the subclass keeps the list it shows and lays out its rows.
  */
 public abstract class BaseListAdapter extends ArrayAdapter<Object> {
 
@@ -19,9 +17,5 @@ public abstract class BaseListAdapter extends ArrayAdapter<Object> {
     public BaseListAdapter(Context context, List objects) {
         super(context, 0, objects);
         inflater = LayoutInflater.from(context);
-    }
-
-    public void addChannels(List<ChannelInfo> channels) {
-        addAll(channels);
     }
 }

@@ -27,9 +27,8 @@ public class ChannelListAdapter extends BaseListAdapter {
     }
 
     public void updateChannels(List<ChannelInfo> newChannels) {
-        setNotifyOnChange(false);
-        clear();
-        addChannels(newChannels);
+        channels.clear();
+        channels.addAll(newChannels);
         notifyDataSetChanged();
     }
 

@@ -12,14 +12,10 @@ import tac.com.m2m.listener.FullScreenCallback;
  */
 public class MediaRouteManager extends MediaRouter.Callback {
 
-    private final FragmentActivity activity;
-    private final Context context;
     private final FullScreenCallback callback;
     private boolean selected;
 
     public MediaRouteManager(FragmentActivity activity, Context context, FullScreenCallback callback) {
-        this.activity = activity;
-        this.context = context;
         this.callback = callback;
     }
 

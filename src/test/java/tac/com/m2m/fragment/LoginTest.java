@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
@@ -16,41 +15,38 @@ import com.tac.m2m.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import tac.com.m2m.AppTest;
 import tac.com.m2m.activity.LoginActivity;
-import tac.com.m2m.phone.activity.PhoneMainActivity;
+import tac.com.m2m.loader.callbacks.AuthCallback;
+import tac.com.m2m.tablet.activity.DashboardActivity;
 
 public class LoginTest extends AppTest {
 
-    private final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-
-    private void logIn(String email, String password) {
-        ((EditText) login.findViewById(R.id.et_email)).setText(email);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
-    private Intent nextActivity() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    @Test
+    public void loggingInOpensTheMainScreenAndKeepsNoAccount() throws Exception {
+        logIn("anna@example.com", "secret", false);
+        assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).getAccounts().length);
     }
 
     @Test
-    public void loggingInOpensTheMainScreen() throws Exception {
-        logIn("anna@example.com", "secret");
+    @Config(qualifiers = "sw600dp-land")
+    public void onATabletTheDashboardOpens() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fillIn(login, "anna@example.com", "secret", R.id.btn_login);
         waitFor(() -> nextActivity() != null);
-        assertEquals(PhoneMainActivity.class.getName(), nextActivity().getComponent().getClassName());
-        Robolectric.buildActivity(PhoneMainActivity.class, nextActivity()).setup();
-        // without "remember me" no account is kept
-        assertEquals(0, AccountManager.get(login).getAccounts().length);
+        assertEquals(DashboardActivity.class.getName(), nextActivity().getComponent().getClassName());
+        Robolectric.buildActivity(DashboardActivity.class, startedActivity()).setup();
     }
 
     @Test
     public void anEmptyFieldIsMarkedAndNothingIsSent() {
-        logIn("", "secret");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fillIn(login, "", "secret", R.id.btn_login);
         assertEquals("Field is empty!", ((EditText) login.findViewById(R.id.et_email)).getError().toString());
-        logIn("anna@example.com", "");
+        fillIn(login, "anna@example.com", "", R.id.btn_login);
         assertEquals("Field is empty!", ((EditText) login.findViewById(R.id.et_password)).getError().toString());
         assertNull(dialogMessage());
         assertNull(nextActivity());
@@ -58,16 +54,27 @@ public class LoginTest extends AppTest {
 
     @Test
     public void aWrongPasswordOrNoNetworkShowsTheErrorDialog() throws Exception {
-        logIn("anna@example.com", "wrong");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fillIn(login, "anna@example.com", "wrong", R.id.btn_login);
         waitFor(() -> dialogMessage() != null);
         assertEquals(login.getString(R.string.autorize_wrong_login_password_error), dialogMessage());
         ShadowDialog.reset();
 
         ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        logIn("anna@example.com", "secret");
+        fillIn(login, "anna@example.com", "secret", R.id.btn_login);
         waitFor(() -> dialogMessage() != null);
         assertEquals(login.getString(R.string.autorize_no_internet_error), dialogMessage());
         assertNull(nextActivity());
+    }
+
+    @Test
+    public void loginErrorsAreToldApartByTheirText() {
+        AuthCallback callback = new AuthCallback("anna@example.com");
+        assertEquals(R.string.autorize_certificat_error, callback.errorMessageId("javax.net.ssl.SSLHandshakeException: "
+                + "com.android.org.bouncycastle.jce.exception.ExtCertPathValidatorException: Could not validate certificate"));
+        assertEquals(R.string.autorize_no_internet_error,
+                callback.errorMessageId("java.net.UnknownHostException: Unable to resolve host \"backend.example\""));
+        assertEquals(R.string.autorize_wrong_login_password_error, callback.errorMessageId("401 Unauthorized"));
     }
 }

@@ -1,16 +1,13 @@
 package tac.com.m2m.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AppCompatActivity;
-import android.widget.EditText;
 
 import com.tac.m2m.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import tac.com.m2m.AppTest;
 import tac.com.m2m.activity.LoginActivity;
@@ -20,16 +17,10 @@ public class RegistrationTest extends AppTest {
 
     private final AppCompatActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-    private void fillIn(int button, String email, String password) {
-        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(button).performClick();
-    }
-
     private void register(String email, String password) {
         activity.findViewById(R.id.tv_register).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
-        fillIn(R.id.btn_register, email, password);
+        fillIn(activity, email, password, R.id.btn_register);
     }
 
     @Test
@@ -40,10 +31,9 @@ public class RegistrationTest extends AppTest {
 
         activity.onBackPressed();
         activity.getSupportFragmentManager().executePendingTransactions();
-        fillIn(R.id.btn_login, "carl@example.com", "pass1234");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(PhoneMainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
+        fillIn(activity, "carl@example.com", "pass1234", R.id.btn_login);
+        waitFor(() -> nextActivity() != null);
+        assertEquals(PhoneMainActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
     @Test

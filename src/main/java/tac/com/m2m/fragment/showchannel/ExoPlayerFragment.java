@@ -65,6 +65,7 @@ public class ExoPlayerFragment extends ShowChannelFragment {
         view.setOnTouchListener(new TouchListenerImpl(this));
         view.setOnKeyListener(new KeyListenerImpl(this));
         mediaController = new MediaController(getContext());
+        mediaController.setMediaPlayer(new PlayerControl());
         mediaController.setAnchorView(view);
         registerReceiver("token", new ExoTokenReceiver(this));
         registerReceiver("open_channel_error", new DescriptionReceiver(this));
@@ -181,5 +182,59 @@ public class ExoPlayerFragment extends ShowChannelFragment {
     @Override
     public Bitmap getVideoBitmap() {
         return textureView.getBitmap();
+    }
+
+    /** What the media controller plays and pauses: the player, while there is one. */
+    private class PlayerControl implements MediaController.MediaPlayerControl {
+
+        public void start() {
+            if (player != null) {
+                player.start();
+            }
+        }
+
+        public void pause() {
+            if (player != null) {
+                player.pause();
+            }
+        }
+
+        public int getDuration() {
+            return player == null ? 0 : player.getDuration();
+        }
+
+        public int getCurrentPosition() {
+            return player == null ? 0 : player.getCurrentPosition();
+        }
+
+        public void seekTo(int position) {
+            if (player != null) {
+                player.seekTo(position);
+            }
+        }
+
+        public boolean isPlaying() {
+            return player != null && player.isPlaying();
+        }
+
+        public int getBufferPercentage() {
+            return 0;
+        }
+
+        public boolean canPause() {
+            return true;
+        }
+
+        public boolean canSeekBackward() {
+            return true;
+        }
+
+        public boolean canSeekForward() {
+            return true;
+        }
+
+        public int getAudioSessionId() {
+            return player == null ? 0 : player.getAudioSessionId();
+        }
     }
 }

@@ -16,6 +16,6 @@ class ChannelsResultHandler implements NavigationActionListener {
 
   @Override public void onResult(String action, Intent data) {
     ArrayList<ChannelInfo> channels = data.getParcelableArrayListExtra("channels");
-    liveTvFragment.nowOnTvAdapter.setChannels(channels);
+    liveTvFragment.nowOnTvAdapter.matchChannels(channels);
   }
 }

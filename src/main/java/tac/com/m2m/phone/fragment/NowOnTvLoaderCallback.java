@@ -22,10 +22,7 @@ class NowOnTvLoaderCallback implements ChannelLoaderCallback<List<ChannelInfo>> 
       liveTvFragment.mNowOnTvFrameLayout.setVisibility(View.GONE);
     }
     synchronized (liveTvFragment) {
-      if (liveTvFragment.nowOnTvAdapter.getCount() > 0) {
-        liveTvFragment.nowOnTvAdapter.clear();
-      }
-      liveTvFragment.nowOnTvAdapter.addChannels(data);
+      liveTvFragment.nowOnTvAdapter.setChannels(data);
       liveTvFragment.nowOnTvAdapter.notifyDataSetChanged();
       liveTvFragment.currentPosition = -1;
     }

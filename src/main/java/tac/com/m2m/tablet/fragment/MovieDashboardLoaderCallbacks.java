@@ -27,10 +27,7 @@ class MovieDashboardLoaderCallbacks implements ChannelLoaderCallback<List<Channe
         // Replacing the channels and resetting channelIndex happen as one step under the fragment
         // lock.
         synchronized (fragment) {
-            if (fragment.channelAdapter.getCount() > 0) {
-                fragment.channelAdapter.clear();
-            }
-            fragment.channelAdapter.addChannels(channelInfos);
+            fragment.channelAdapter.setChannels(channelInfos);
             fragment.channelAdapter.notifyDataSetChanged();
             // -1 matches no list position, so the next first-item change loads a batch for any
             // position.
