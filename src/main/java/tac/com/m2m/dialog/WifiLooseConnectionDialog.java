@@ -2,15 +2,13 @@ package tac.com.m2m.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 
 import tac.com.m2m.util.AppSettings;
 
 /**
  * Warns that the network is lost. It is remembered as shown until the network is back.
  */
-public class WifiLooseConnectionDialog extends DialogFragment {
+public class WifiLooseConnectionDialog extends OkDialog {
 
     public static WifiLooseConnectionDialog newInstance(String title, String message) {
         WifiLooseConnectionDialog dialog = new WifiLooseConnectionDialog();
@@ -24,10 +22,6 @@ public class WifiLooseConnectionDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AppSettings.getInstance().setWifiDialogShown(true);
-        return new AlertDialog.Builder(getActivity())
-                .setTitle(getArguments().getString("title"))
-                .setMessage(getArguments().getString("message"))
-                .setPositiveButton(android.R.string.ok, null)
-                .create();
+        return super.onCreateDialog(savedInstanceState);
     }
 }

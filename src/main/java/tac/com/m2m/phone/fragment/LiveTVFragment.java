@@ -41,7 +41,7 @@ import tac.com.m2m.tutorial.LiveTvTutorial;
  */
 public class LiveTVFragment extends BaseFragment implements ActionHandler, PurchaseCallbacks, BroadcastCallback {
     /**
-     * Set in onAttach and cleared in onDetach. initViews reads the display size from it, so views
+     * Set in onAttach and cleared in onDetach. initComponents reads the display size from it, so views
      * must be built while the fragment is attached.
      */
     private DashboardView host;
@@ -166,7 +166,7 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
     }
 
     /**
-     * Does nothing until initViews has created the adapter; otherwise it redraws the row and
+     * Does nothing until initComponents has created the adapter; otherwise it redraws the row and
      * republishes the visible channels.
      */
     public void refreshNowOnTv() {

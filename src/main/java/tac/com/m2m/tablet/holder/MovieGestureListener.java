@@ -38,7 +38,7 @@ class MovieGestureListener extends GestureDetector.SimpleOnGestureListener {
             lastTapTime = System.currentTimeMillis();
             if (!holder.playbackController.isDialogShowing()) {
                 // The lock is taken before opening. Every tap handler here and in
-                // TapGestureListener checks isLocked first.
+                // TapGestureListener checks isDialogShowing first.
                 holder.playbackController.showLoadingState();
                 AccountApplication.getInstance().openChannel(holder.channel.getId());
             }
