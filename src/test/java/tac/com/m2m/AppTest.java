@@ -57,8 +57,10 @@ public abstract class AppTest {
     @After
     public void dropSingletons() throws Exception {
         SocketManager socketManager = (SocketManager) get(CoreApplication.class, "database");
-        if (socketManager != null) {
-            socketManager.disconnect();
+        if (socketManager != null && socketManager.getSocket() != null) {
+            // without its listeners, so that the closing reaches no later test
+            socketManager.getSocket().off();
+            socketManager.getSocket().disconnect();
         }
         set(CoreApplication.class, "database", null);
         set(SocketManager.class, "instance", null);

@@ -487,6 +487,8 @@ public class SocketManager {
     }
 
     public void start(String token){
+        // A new session replaces the one open, so that no second socket stays connected.
+        disconnect();
         // The token must be stored before connect(), which copies it into the connection options.
         socketController.connecting = true;
         this.token = token;
