@@ -48,12 +48,16 @@ public class AppHost {
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                     Thread.sleep(20);
                 }
-                if (next == null) {
-                    print(screen);
-                } else {
-                    print(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                            .asSubclass(Activity.class), next).setup().get());
+                if (next != null) {
+                    screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup().get();
                 }
+                // what the backend sends next arrives while the main looper runs
+                for (int i = 0; i < 100; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                print(screen);
             }
         } finally {
             backend.stop();
