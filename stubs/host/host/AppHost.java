@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device the app runs on: Robolectric starts the app from its launcher activity
  * against the stand-in backend, and what the screen shows is printed. With -Demail=... and
- * -Dpassword=... it logs in on the login screen and prints the screen that follows. Run it with
+ * -Dpassword=... it logs in on the login screen, remembered, and prints the screen that follows. Run it with
  * the start command of the README.
  */
 package host;
@@ -22,12 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import tac.com.m2m.AccountApplication;
+import tac.com.m2m.SyncingContentResolver;
 import tac.com.m2m.activity.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SyncingContentResolver.class)
 public class AppHost {
 
     @Test
@@ -39,6 +43,8 @@ public class AppHost {
             print(screen);
             String email = System.getProperty("email");
             if (email != null) {
+                // "Remember me": the account it stores is the one the syncs run for
+                screen.findViewById(com.tac.m2m.R.id.rb_remember_yes).performClick();
                 ((EditText) screen.findViewById(com.tac.m2m.R.id.et_email)).setText(email);
                 ((EditText) screen.findViewById(com.tac.m2m.R.id.et_password)).setText(System.getProperty("password", ""));
                 screen.findViewById(com.tac.m2m.R.id.btn_login).performClick();
@@ -52,10 +58,14 @@ public class AppHost {
                     screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class), next).setup().get();
                 }
-                // what the backend sends next arrives while the main looper runs
+                // what the backend sends next arrives while the main looper runs; the syncs asked
+                // for on the way run as the device's sync framework would run them
                 for (int i = 0; i < 100; i++) {
                     shadowOf(Looper.getMainLooper()).idle();
                     Thread.sleep(20);
+                    if (i == 50 && AccountApplication.account != null) {
+                        SyncingContentResolver.runSyncs(AccountApplication.account);
+                    }
                 }
                 print(screen);
             }
