@@ -141,11 +141,6 @@ public class Backend {
         }
     }
 
-    /** Whether the user has the channel. */
-    public boolean hasChannel(String email, int channelId) {
-        return users.get(email).channels.contains(channelId);
-    }
-
     // ---- socket.io
 
     private void listen() {

@@ -11,8 +11,6 @@ import android.view.View;
 
 public class MediaRouteButton extends View {
 
-    private MediaRouteSelector selector;
-
     public MediaRouteButton(Context context) {
         super(context);
     }
@@ -22,6 +20,5 @@ public class MediaRouteButton extends View {
     }
 
     public void setRouteSelector(MediaRouteSelector selector) {
-        this.selector = selector;
     }
 }

@@ -1,21 +1,17 @@
 /*
  * Stand-in for the support library's media router (mediarouter-v7 is not served by Maven
- * Central). Keeps the callbacks of the app; with no cast device to discover on this machine, no
- * route is ever found, so none is selected.
+ * Central). With no cast device to discover on this machine, no route is ever found, so no
+ * callback of the app is ever called and none is kept.
  */
 package android.support.v7.media;
 
 import android.content.Context;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public final class MediaRouter {
 
     public static final int CALLBACK_FLAG_PERFORM_ACTIVE_SCAN = 1;
 
     private static MediaRouter instance;
-    private final Map<Callback, MediaRouteSelector> callbacks = new HashMap<>();
 
     private MediaRouter() {
     }
@@ -28,11 +24,9 @@ public final class MediaRouter {
     }
 
     public void addCallback(MediaRouteSelector selector, Callback callback, int flags) {
-        callbacks.put(callback, selector);
     }
 
     public void removeCallback(Callback callback) {
-        callbacks.remove(callback);
     }
 
     public static class RouteInfo {

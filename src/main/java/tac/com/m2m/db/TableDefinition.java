@@ -12,7 +12,7 @@ import android.os.Bundle;
  */
 public abstract class TableDefinition {
 
-    private final String tableName;
+    protected final String tableName;
 
     public TableDefinition(String tableName) {
         this.tableName = tableName;

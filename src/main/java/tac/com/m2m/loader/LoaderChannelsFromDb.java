@@ -52,14 +52,15 @@ public class LoaderChannelsFromDb extends GeneralListLoader<ChannelInfo> {
 
     /** The program on now and the next one; either may be null. */
     static List<Program> nowAndNext(Context context, ChannelInfo channel) {
-        String now = String.valueOf(System.currentTimeMillis());
+        long time = System.currentTimeMillis();
+        String now = String.valueOf(time);
         Cursor guide = context.getContentResolver().query(ChannelTvGuideTable.CONTENT_URI, null,
                 context.getString(R.string.query_where_tv_guide_data_for_one_channel),
                 new String[]{String.valueOf(channel.getId()), now, now, now}, "start ASC");
         List<Program> programs = new ArrayList<>();
         while (programs.size() < 2 && guide.moveToNext()) {
             Program program = readProgram(guide, channel.getName());
-            if (programs.isEmpty() && program.getStartMillis() > System.currentTimeMillis()) {
+            if (programs.isEmpty() && program.getStartMillis() > time) {
                 programs.add(null);
             }
             programs.add(program);

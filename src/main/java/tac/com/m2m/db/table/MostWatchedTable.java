@@ -13,15 +13,12 @@ public class MostWatchedTable extends TableDefinition {
 
     public static final Uri CONTENT_URI = Uri.parse("content://com.tac.m2m/most_watched");
 
-    private final String name;
-
     public MostWatchedTable() {
         this("most_watched");
     }
 
     MostWatchedTable(String name) {
         super(name);
-        this.name = name;
     }
 
     @Override
@@ -31,7 +28,7 @@ public class MostWatchedTable extends TableDefinition {
 
     @Override
     public void createTable(SQLiteDatabase db) {
-        db.execSQL("create table if not exists " + name + "(" + BaseColumns._ID
+        db.execSQL("create table if not exists " + tableName + "(" + BaseColumns._ID
                 + " integer primary key autoincrement, channel_id integer, position integer)");
     }
 }
