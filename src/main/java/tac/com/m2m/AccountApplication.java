@@ -16,6 +16,7 @@ import tac.com.m2m.listener.AccountCallback;
 import tac.com.m2m.controller.DialogHost;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.provider.ActivityProvider;
+import tac.com.m2m.util.AppSettings;
 import tac.com.m2m.util.CustomTypefaceSpan;
 
 /**
@@ -28,7 +29,7 @@ public abstract class AccountApplication extends CoreApplication {
     private static CustomTypefaceSpan typefaceSpan;
     private static AccountApplication instance;
     public static Account account;
-    /** Set on the login screen; a successful login stores the account only while it is true. */
+    /** Set on the login screen; the next start keeps the account of a login only while it is true. */
     public static boolean rememberMe;
 
     public static CustomTypefaceSpan getTypefaceSpan() {
@@ -59,8 +60,8 @@ public abstract class AccountApplication extends CoreApplication {
 
         final Account[] appAccounts = accountManager.getAccountsByType(getString(R.string.account_type));
 
-        // A single stored account becomes the current one. With more than one, all of them are
-        // removed and account stays null.
+        // A single stored account becomes the current one when its login asked to be remembered.
+        // With more than one, all of them are removed and account stays null.
         if (appAccounts.length != 0 && appAccounts.length > 0) {
             if (appAccounts.length > 1) {
                 for (Account appAccount : appAccounts) {
@@ -72,7 +73,7 @@ public abstract class AccountApplication extends CoreApplication {
                         removeAccountExplicitly(accountManager, appAccount);
                     }
                 }
-            } else {
+            } else if (AppSettings.getInstance().isRememberMe()) {
                 account = appAccounts[0];
             }
         }

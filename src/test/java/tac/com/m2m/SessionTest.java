@@ -1,12 +1,14 @@
 package tac.com.m2m;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.tac.m2m.R;
 
@@ -35,6 +37,23 @@ public class SessionTest extends AppTest {
         Activity main = Robolectric.buildActivity(PhoneMainActivity.class, startedActivity()).setup().get();
         waitFor(() -> AccountApplication.getInstance().isConnected()
                 && main.findViewById(R.id.rl_reconnecting).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aLoginNotRememberedReconnectsButTheNextStartAsksAgain() throws Exception {
+        Activity main = logIn("anna@example.com", "secret", false);
+        // the previews have asked for their tokens: a request while the socket is down would log out
+        waitFor(() -> ((AdapterView<?>) main.findViewById(R.id.phonenow_on_tv)).getAdapter().getCount() == 4);
+        backend().disconnect("anna@example.com");
+        waitFor(() -> main.findViewById(R.id.rl_reconnecting).getVisibility() == View.VISIBLE);
+        waitFor(() -> AccountApplication.getInstance().isConnected()
+                && main.findViewById(R.id.rl_reconnecting).getVisibility() == View.GONE);
+        assertNull(nextActivity());
+
+        dropSingletons();
+        AccountApplication.getInstance().onCreate();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertNull(nextActivity());
     }
 
     @Test

@@ -14,10 +14,11 @@ import com.tac.m2m.R;
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.callback.click.login.AccountLoginClickListener;
 import tac.com.m2m.controller.DialogHost;
+import tac.com.m2m.util.AppSettings;
 
 /**
- * The login screen. A successful login opens the main screen; with "remember me" the account is
- * stored, and the next start goes straight to the main screen unless the session was lost.
+ * The login screen. A successful login opens the main screen; with "remember me" the next start
+ * goes straight to the main screen unless the session was lost.
  */
 public class LoginFragment extends BaseFragment implements PurchaseStreamFragment.Callback {
 
@@ -66,13 +67,15 @@ public class LoginFragment extends BaseFragment implements PurchaseStreamFragmen
         AccountApplication.rememberMe = remember;
     }
 
-    /** The session is open: the account is kept when asked to, and the main screen opens. */
+    /**
+     * The session is open: the account and its password serve this session's syncs and
+     * reconnects, "remember me" decides whether the next start keeps them, and the main screen opens.
+     */
     void onAuthorized() {
-        if (AccountApplication.rememberMe) {
-            Account account = new Account(mEmail.getText().toString(), getString(R.string.account_type));
-            AccountManager.get(getActivity()).addAccountExplicitly(account, mPassword.getText().toString(), null);
-            AccountApplication.setAccount(account);
-        }
+        Account account = new Account(mEmail.getText().toString(), getString(R.string.account_type));
+        AccountManager.get(getActivity()).addAccountExplicitly(account, mPassword.getText().toString(), null);
+        AccountApplication.setAccount(account);
+        AppSettings.getInstance().setRememberMe(AccountApplication.rememberMe);
         openMainScreen();
     }
 

@@ -31,4 +31,12 @@ public class AppSettings {
     public void setWifiDialogShown(boolean shown) {
         preferences.edit().putBoolean("wifi_dialog_shown", shown).apply();
     }
+
+    public boolean isRememberMe() {
+        return preferences.getBoolean("remember_me", false);
+    }
+
+    public void setRememberMe(boolean remember) {
+        preferences.edit().putBoolean("remember_me", remember).apply();
+    }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
 import tac.com.m2m.activity.LoginActivity;
 import tac.com.m2m.loader.callbacks.AuthCallback;
@@ -26,9 +27,9 @@ import tac.com.m2m.tablet.activity.DashboardActivity;
 public class LoginTest extends AppTest {
 
     @Test
-    public void loggingInOpensTheMainScreenAndKeepsNoAccount() throws Exception {
+    public void loggingInOpensTheMainScreenWithTheSessionsAccount() throws Exception {
         logIn("anna@example.com", "secret", false);
-        assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).getAccounts().length);
+        assertEquals("secret", AccountManager.get(RuntimeEnvironment.getApplication()).getPassword(AccountApplication.account));
     }
 
     @Test

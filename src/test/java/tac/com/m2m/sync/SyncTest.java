@@ -37,8 +37,8 @@ public class SyncTest extends AppTest {
     }
 
     @Test
-    public void afterLoginTheDeviceHoldsChannelsGuideAndBothLists() throws Exception {
-        logIn("anna@example.com", "secret", true);
+    public void afterALoginNotRememberedTheDeviceHoldsChannelsGuideAndBothLists() throws Exception {
+        logIn("anna@example.com", "secret", false);
         waitFor(() -> count(ChannelInfoTable.CONTENT_URI) == 4);
         SyncingContentResolver.runSyncs(AccountApplication.account);
         assertFalse(count(ChannelTvGuideTable.CONTENT_URI) == 0);
