@@ -321,9 +321,10 @@ public class Backend {
             } finally {
                 request.release();
             }
+            boolean xml = answer[1] instanceof String;
             FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, (HttpResponseStatus) answer[0],
-                    Unpooled.wrappedBuffer(JSON.writeValueAsBytes(answer[1])));
-            response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=UTF-8");
+                    Unpooled.wrappedBuffer(xml ? ((String) answer[1]).getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(answer[1])));
+            response.headers().set(HttpHeaderNames.CONTENT_TYPE, (xml ? "text/xml" : "application/json") + "; charset=UTF-8");
             response.headers().set(HttpHeaderNames.CONTENT_LENGTH, response.content().readableBytes());
             ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
         }
@@ -346,6 +347,16 @@ public class Backend {
             }
             users.put(email, user);
             return ok(map("email", email));
+        }
+        if (route.equals("GET /versions.xml")) {
+            // the update list: the newest version of each package, with where to download it
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<applications>\n");
+            for (JsonNode version : data.get("versions")) {
+                xml.append(String.format("  <application id=\"%s\" availableVersionCode=\"%s\" downloadUrl=\"%s\"/>%n",
+                        version.get("id").asText(), version.get("availableVersionCode").asText(),
+                        url + version.get("downloadUrl").asText()));
+            }
+            return ok(xml.append("</applications>\n").toString());
         }
         JsonNode json = body.isEmpty() ? JSON.createObjectNode() : JSON.readTree(body);
         if (route.equals("POST /login")) {

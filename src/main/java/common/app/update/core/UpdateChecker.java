@@ -3,8 +3,7 @@ package common.app.update.core;
 import tac.com.m2m.AccountApplication;
 
 /**
- * When the app looks for updates of itself: only the TV build, which is not installed from a
- * store, does.
+ * When the app looks for updates of itself: on every device type it runs on.
  */
 public class UpdateChecker {
 
@@ -13,6 +12,6 @@ public class UpdateChecker {
     }
 
     public static boolean shouldCheckForUpdate() {
-        return "tv".equals(AccountApplication.getDeviceType());
+        return true;
     }
 }

@@ -108,6 +108,19 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
   }
 
+  public static void requestUpdateCheck(String providerAuthority) {
+
+    if (null == AccountApplication.account) {
+
+      Log.e(TAG, "update No account");
+    } else {
+
+      final Bundle extras = new Bundle();
+      extras.putInt("state", TvTask.CHECK_FOR_UPDATE.getValue());
+      ContentResolver.requestSync(AccountApplication.account, providerAuthority, extras);
+    }
+  }
+
   public SyncAdapter(Context context) {
     // true asks the framework to auto-initialize this adapter.
     super(context, true);
@@ -330,7 +343,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
   private List<ApplicationJSON> fetchVersionList() throws IOException {
     List<ApplicationJSON> result = null;
-    URL url = new URL("https://ota.updates.example/versions.xml");
+    URL url = new URL(AppConfig.server("https://ota.updates.example/") + "versions.xml");
 
     final URLConnection urlConnection = url.openConnection();
 

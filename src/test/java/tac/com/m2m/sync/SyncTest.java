@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -23,6 +24,8 @@ import tac.com.m2m.db.table.MostWatchedTable;
 import tac.com.m2m.db.table.RecommendedTable;
 import tac.com.m2m.loader.LoadMostViewLoader;
 import tac.com.m2m.model.ChannelInfo;
+import tac.com.m2m.updater.activity.UpdateDialogActivity;
+import tac.com.m2m.updater.model.ApplicationJSON;
 
 @Config(shadows = SyncingContentResolver.class)
 public class SyncTest extends AppTest {
@@ -52,5 +55,18 @@ public class SyncTest extends AppTest {
         }
         // the stand-in ranks anna's channels by their views
         assertEquals("[3, 1, 2, 4]", ids.toString());
+    }
+
+    @Test
+    public void afterLoginANewerVersionOfTheAppIsOfferedAndAPackageNotInstalledIsNot() throws Exception {
+        logIn("anna@example.com", "secret", false);
+        SyncingContentResolver.runSyncs(AccountApplication.account);
+        List<String> offered = new ArrayList<>();
+        for (Intent intent; (intent = startedActivity()) != null; ) {
+            if (UpdateDialogActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                offered.add(((ApplicationJSON) intent.getSerializableExtra("application")).getId());
+            }
+        }
+        assertEquals("[com.tac.m2m]", offered.toString());
     }
 }

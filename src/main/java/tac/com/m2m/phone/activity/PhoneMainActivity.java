@@ -70,6 +70,7 @@ public class PhoneMainActivity extends BaseNavigationDrawerActivity
             Log.d(TAG, "onCreate ready");
             mConnectionState = ConnectionState.READY;
             SyncAdapter.requestFullGuideSync(getString(R.string.authority));
+            SyncAdapter.requestUpdateCheck(getString(R.string.authority));
         }
 
         // Dragging onto the guide frame shows the devices panel.
@@ -112,6 +113,7 @@ public class PhoneMainActivity extends BaseNavigationDrawerActivity
         if (ConnectionState.NONE == mConnectionState) {
             Log.d(TAG, "reconnectAccept");
             SyncAdapter.requestFullGuideSync(getString(R.string.authority));
+            SyncAdapter.requestUpdateCheck(getString(R.string.authority));
         }
     }
 

@@ -80,6 +80,7 @@ public class BaseDashboardActivity extends BaseNavigationDrawerActivity
         hideDeviceReceiver = createHideDeviceReceiver();
         // Requested on every creation, including each recreation of the activity.
         SyncAdapter.requestFullGuideSync(getString(R.string.authority));
+        SyncAdapter.requestUpdateCheck(getString(R.string.authority));
     }
 
   /**
