@@ -2,36 +2,37 @@ package tac.com.m2m.loader;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 /**
- * Starts a loader of a given class in an activity and hands its result to a ChannelLoaderCallback.
- * The loader class needs a constructor taking a Context.
+ * Starts a loader of a given class for a page and hands its result to a ChannelLoaderCallback
+ * while the page's view exists; the loader ends with the page. The loader class needs a
+ * constructor taking a Context.
  */
 public class LoaderHelper {
 
     /** Starts the loader, or reconnects to the one already running under the id. */
-    public static void initLoader(FragmentActivity activity, int id, Class<? extends Loader> loaderClass,
+    public static void initLoader(Fragment page, int id, Class<? extends Loader> loaderClass,
                                   ChannelLoaderCallback callback, Bundle args) {
-        activity.getSupportLoaderManager().initLoader(id, args, new Callbacks(activity, loaderClass, callback));
+        page.getLoaderManager().initLoader(id, args, new Callbacks(page, loaderClass, callback));
     }
 
     /** Starts the loader anew, dropping the one running under the id. */
-    public static void startLoader(FragmentActivity activity, int id, Class<? extends Loader> loaderClass,
+    public static void startLoader(Fragment page, int id, Class<? extends Loader> loaderClass,
                                    ChannelLoaderCallback callback, Bundle args) {
-        activity.getSupportLoaderManager().restartLoader(id, args, new Callbacks(activity, loaderClass, callback));
+        page.getLoaderManager().restartLoader(id, args, new Callbacks(page, loaderClass, callback));
     }
 
     private static class Callbacks implements LoaderManager.LoaderCallbacks<Object> {
 
-        private final Context context;
+        private final Fragment page;
         private final Class<? extends Loader> loaderClass;
         private final ChannelLoaderCallback callback;
 
-        Callbacks(Context context, Class<? extends Loader> loaderClass, ChannelLoaderCallback callback) {
-            this.context = context;
+        Callbacks(Fragment page, Class<? extends Loader> loaderClass, ChannelLoaderCallback callback) {
+            this.page = page;
             this.loaderClass = loaderClass;
             this.callback = callback;
         }
@@ -40,7 +41,7 @@ public class LoaderHelper {
         @Override
         public Loader<Object> onCreateLoader(int id, Bundle args) {
             try {
-                Loader<Object> loader = loaderClass.getConstructor(Context.class).newInstance(context);
+                Loader<Object> loader = loaderClass.getConstructor(Context.class).newInstance(page.getActivity());
                 if (loader instanceof ArgumentsAware) {
                     ((ArgumentsAware) loader).setArguments(args);
                 }
@@ -53,6 +54,9 @@ public class LoaderHelper {
         @SuppressWarnings("unchecked")
         @Override
         public void onLoadFinished(Loader<Object> loader, Object data) {
+            if (page.getView() == null) {
+                return;
+            }
             if (data == null) {
                 callback.onLoaderReset();
             } else {
@@ -62,7 +66,9 @@ public class LoaderHelper {
 
         @Override
         public void onLoaderReset(Loader<Object> loader) {
-            callback.onLoaderReset();
+            if (page.getView() != null) {
+                callback.onLoaderReset();
+            }
         }
     }
 }

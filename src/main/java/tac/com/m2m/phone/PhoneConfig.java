@@ -54,8 +54,8 @@ public class PhoneConfig implements DeviceConfig {
 
     @Override
     public int getDefaultDrawerPosition() {
-        // SectionFactory registers PhoneTVGuideSection under key 1.
-        return 1;
+        // SectionFactory registers LiveTVSection, the page PhoneMainActivity starts with, under key 0.
+        return 0;
     }
 
     @Override

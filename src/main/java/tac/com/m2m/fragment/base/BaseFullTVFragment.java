@@ -48,7 +48,7 @@ public abstract class BaseFullTVFragment extends BaseFragment{
 
 	/**
 	 * Holds a reference back to this fragment. It reposts itself on mHandler, so it keeps running
-	 * until it is removed from the handler.
+	 * until onDestroyView removes it from the handler.
 	 */
 	private Runnable mRefreshTask = new EpgRefreshTask(this);
 
@@ -90,7 +90,14 @@ public abstract class BaseFullTVFragment extends BaseFragment{
 
 
 		// EpgDataCallback receives either the loaded guide or the load error.
-		LoaderHelper.startLoader(getActivity(), 8, LoaderTvGuideData.class, new EpgDataCallback(this), null);
+		LoaderHelper.startLoader(this, 8, LoaderTvGuideData.class, new EpgDataCallback(this), null);
+	}
+
+	@Override
+	public void onDestroyView() {
+		// the refresh ends with the table it redraws
+		mHandler.removeCallbacks(mRefreshTask);
+		super.onDestroyView();
 	}
 
 	final void scrollToNow() {

@@ -121,7 +121,7 @@ public class BuyChannelFragment extends ContentFragment {
         // this request.
         args.putString("channel_id", String.valueOf(channelModel.getId()));
 
-        LoaderHelper.startLoader(getActivity(), 10, LoadChannelInfoLoader.class, new BuyChannelLoaderCallback(this), args);
+        LoaderHelper.startLoader(this, 10, LoadChannelInfoLoader.class, new BuyChannelLoaderCallback(this), args);
     }
 
     /**

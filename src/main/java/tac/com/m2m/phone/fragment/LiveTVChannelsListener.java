@@ -18,7 +18,7 @@ class LiveTVChannelsListener implements NavigationActionListener {
     public void onResult(String eventId, Intent data) {
         // Every navigation event reloads channels from the database on loader id 1. The event id
         // and data are ignored.
-        LoaderHelper.startLoader(fragment.getActivity(), 1, LoaderChannelsFromDb.class,
+        LoaderHelper.startLoader(fragment, 1, LoaderChannelsFromDb.class,
                 new LiveTVChannelsLoaderCallback(LiveTVChannelsListener.this), null);
     }
 }

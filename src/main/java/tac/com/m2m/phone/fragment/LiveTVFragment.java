@@ -147,15 +147,15 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
     }
 
     private void loadMostWatched() {
-        LoaderHelper.initLoader(getActivity(), 4, LoadMostViewLoader.class, new LiveTVMostWatchedCallback(this), null);
+        LoaderHelper.initLoader(this, 4, LoadMostViewLoader.class, new LiveTVMostWatchedCallback(this), null);
     }
 
     private void loadRecommended() {
-        LoaderHelper.initLoader(getActivity(), 3, LoadRecommendLoader.class, new RecommendedLoaderCallback(this), null);
+        LoaderHelper.initLoader(this, 3, LoadRecommendLoader.class, new RecommendedLoaderCallback(this), null);
     }
 
     private void loadNowOnTv() {
-        LoaderHelper.initLoader(getActivity(), 1, LoaderChannelsFromDb.class, new NowOnTvLoaderCallback(this), null);
+        LoaderHelper.initLoader(this, 1, LoaderChannelsFromDb.class, new NowOnTvLoaderCallback(this), null);
     }
 
     private void registerEventHandlers() {

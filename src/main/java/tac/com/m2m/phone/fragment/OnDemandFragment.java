@@ -55,7 +55,7 @@ public class OnDemandFragment extends BaseFragment implements ChannelActionListe
     }
 
     private void loadCategories() {
-        LoaderHelper.initLoader(getActivity(), 6, LoadCategoryLoader.class, new OnDemandLoaderCallback(this), null);
+        LoaderHelper.initLoader(this, 6, LoadCategoryLoader.class, new OnDemandLoaderCallback(this), null);
     }
 
     /**
@@ -65,7 +65,7 @@ public class OnDemandFragment extends BaseFragment implements ChannelActionListe
     final void loadFeatures(Category category) {
         Bundle bundle = new Bundle();
         bundle.putString("name", category.getName());
-        LoaderHelper.initLoader(getActivity(), 7, LoadFeatureLoader.class, new ListLoadCallback(featureAdapter), bundle);
+        LoaderHelper.initLoader(this, 7, LoadFeatureLoader.class, new ListLoadCallback(featureAdapter), bundle);
     }
 
     @Override

@@ -331,6 +331,13 @@ public class TVGuideFragment extends BaseFragment implements LoaderManager.Loade
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // the pending hide ends with the views it moves
+        cancelAutoHide();
+        super.onDestroyView();
+    }
+
     /**
      * Row 0 is "now" and row 1, if present, is "next". Without a second row the next line is
      * cleared.

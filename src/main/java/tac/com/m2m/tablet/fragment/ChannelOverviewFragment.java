@@ -77,8 +77,7 @@ public class ChannelOverviewFragment extends BaseFragment {
 
         // Loader id 1 with no arguments; results go to ChannelOverviewLoaderCallbacks, which is
         // given this fragment.
-        LoaderHelper.initLoader(
-                getActivity(),
+        LoaderHelper.initLoader(this,
                 1,
                 LoaderChannelsFromDb.class,
                 new ChannelOverviewLoaderCallbacks(this),

@@ -287,7 +287,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
      * replace each other.
      */
     final void loadChannels() {
-        LoaderHelper.startLoader(getActivity(), 1, LoaderChannelsFromDb.class, new LikeYoutubeChannelLoaderCallbacks(this), null);
+        LoaderHelper.startLoader(this, 1, LoaderChannelsFromDb.class, new LikeYoutubeChannelLoaderCallbacks(this), null);
     }
 
     /**
@@ -463,7 +463,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
         if (channel != null) {
             Bundle b = new Bundle();
             b.putParcelable("channel", channel);
-            LoaderHelper.startLoader(getActivity(), 9, LoaderCurrentChannelInfo.class, new LikeYoutubeNowNextLoaderCallbacks(this), b);
+            LoaderHelper.startLoader(this, 9, LoaderCurrentChannelInfo.class, new LikeYoutubeNowNextLoaderCallbacks(this), b);
         }
     }
 

@@ -199,8 +199,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
 	 * Each row uses its own loader id: 1 for channels, 3 for recommended, 4 for most watched.
 	 */
 	final void loadNowOnTvChannels() {
-        LoaderHelper.startLoader(
-                getActivity(),
+        LoaderHelper.startLoader(this,
                 1,
                 LoaderChannelsFromDb.class,
                 new MovieDashboardLoaderCallbacks(this),
@@ -237,8 +236,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
     }
 	
 	private void loadMostWatched() {
-	   LoaderHelper.startLoader(
-                getActivity(),
+	   LoaderHelper.startLoader(this,
                 4,
                 LoadMostViewLoader.class,
                 new ProgressListCallback(
@@ -251,8 +249,7 @@ public class MovieDashboardFragment extends BaseFragment implements ActionHandle
 	}
 	
 	private void loadRecommended() {
-	    LoaderHelper.startLoader(
-                getActivity(),
+	    LoaderHelper.startLoader(this,
                 3,
                 LoadRecommendLoader.class,
                 new ProgressListCallback(

@@ -92,8 +92,7 @@ public class MyRecordingFragment extends BaseFragment {
 
     private void loadRecordings() {
         // Loader id 5; the dashboard rows use ids 1, 3 and 4.
-        LoaderHelper.startLoader(
-                getActivity(),
+        LoaderHelper.startLoader(this,
                 5,
                 LoadRecorded.class,
                 new ListLoadCallback(recordingAdapter),
