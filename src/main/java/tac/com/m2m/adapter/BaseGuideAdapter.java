@@ -20,7 +20,9 @@ import tac.com.m2m.util.TimeFormatter;
 
 /**
  * The guide as a table: a row a channel, a cell a program, and a header of half-hour slots from
- * the half hour the guide opened in. Gaps between programs are filled with empty programs.
+ * the half hour the guide opened in, or from the one before it when the guide is longer than 25
+ * slots, so that now stands on the column TvProgramGridAdapter labels "Now". Gaps between
+ * programs are filled with empty programs.
  */
 public class BaseGuideAdapter extends BaseTableAdapter {
 
@@ -30,6 +32,7 @@ public class BaseGuideAdapter extends BaseTableAdapter {
     protected int rowHeight;
     protected long startTime;
     protected int slotCount;
+    private final long nowSlot;
     private final LayoutInflater inflater;
     private int slotWidth;
     private int headerWidth;
@@ -41,7 +44,8 @@ public class BaseGuideAdapter extends BaseTableAdapter {
     public BaseGuideAdapter(Context context, FragmentManager fragmentManager, long startTime) {
         this.resources = context.getResources();
         this.inflater = LayoutInflater.from(context);
-        this.startTime = startTime - startTime % SLOT;
+        this.nowSlot = startTime - startTime % SLOT;
+        this.startTime = nowSlot;
         init();
     }
 
@@ -59,6 +63,15 @@ public class BaseGuideAdapter extends BaseTableAdapter {
 
     /** One list of programs a channel, each in the order of its start. */
     public void setData(List<List<Program>> channels) {
+        startTime = nowSlot;
+        fill(channels);
+        if (slotCount > 25) {
+            startTime = nowSlot - SLOT;
+            fill(channels);
+        }
+    }
+
+    private void fill(List<List<Program>> channels) {
         rows = new ArrayList<>();
         long end = startTime;
         for (List<Program> programs : channels) {

@@ -33,6 +33,11 @@ public class PhoneMainTest extends AppTest {
         return (AdapterView<?>) main.findViewById(R.id.phonenow_on_tv);
     }
 
+    /** Picks a page in the main screen's drawer, as a tap on its row does. */
+    static ListView drawer(FragmentActivity main) {
+        return (ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+    }
+
     static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -42,7 +47,7 @@ public class PhoneMainTest extends AppTest {
     @Test
     public void pagesLeftWhileTheirDataChangesDoNotCrash() throws Exception {
         FragmentActivity main = (FragmentActivity) logIn("anna@example.com", "secret", false);
-        ListView drawer = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+        ListView drawer = drawer(main);
         // the drawer marks the page on screen: Live TV
         assertEquals(0, drawer.getCheckedItemPosition());
 

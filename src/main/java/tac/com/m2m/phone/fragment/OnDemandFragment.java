@@ -60,12 +60,12 @@ public class OnDemandFragment extends BaseFragment implements ChannelActionListe
 
     /**
      * The category name travels to the loader under "name"; results go straight into
-     * featureAdapter. Loader ids 6 and 7 are passed with the activity.
+     * featureAdapter. Each category starts loader 7 anew, so that its name reaches the loader.
      */
     final void loadFeatures(Category category) {
         Bundle bundle = new Bundle();
         bundle.putString("name", category.getName());
-        LoaderHelper.initLoader(this, 7, LoadFeatureLoader.class, new ListLoadCallback(featureAdapter), bundle);
+        LoaderHelper.startLoader(this, 7, LoadFeatureLoader.class, new ListLoadCallback(featureAdapter), bundle);
     }
 
     @Override
