@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tac.m2m.R;
@@ -29,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import tac.com.m2m.activity.LoginActivity;
-import tac.com.m2m.phone.activity.PhoneMainActivity;
 import tac.com.m2m.socket.SocketManager;
 import tac.com.m2m.util.AppSettings;
 
@@ -77,7 +78,7 @@ public abstract class AppTest {
         login.findViewById(button).performClick();
     }
 
-    /** Logs in from a new login screen, with "remember me" when asked, and opens the main screen. */
+    /** Logs in from a new login screen, with "remember me" when asked, and opens the main screen of the device. */
     protected static Activity logIn(String email, String password, boolean remember) throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         login.get().findViewById(remember ? R.id.rb_remember_yes : R.id.rb_remember_no).performClick();
@@ -85,7 +86,16 @@ public abstract class AppTest {
         waitFor(() -> nextActivity() != null);
         // the login screen finished itself
         login.pause().stop().destroy();
-        return Robolectric.buildActivity(PhoneMainActivity.class, startedActivity()).setup().get();
+        Intent main = startedActivity();
+        return Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
+                .setup().get();
+    }
+
+    /** Picks a page in the main screen's drawer, as a tap on its row does, and lets it open. */
+    protected static void openPage(FragmentActivity main, int position) {
+        ((ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView())
+                .performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Intent nextActivity() {

@@ -44,7 +44,7 @@ public class PhoneGuideTest extends AppTest {
     public void theNowLineAndTheNowLabelStandAtTheCurrentTime() throws Exception {
         FragmentActivity main = (FragmentActivity) logIn("anna@example.com", "secret", false);
         SyncingContentResolver.runSyncs(AccountApplication.account);
-        PhoneMainTest.drawer(main).performItemClick(null, 1, 1);
+        openPage(main, 1);
         String now = main.getString(R.string.now_title);
         waitFor(() -> main.findViewById(R.id.channel_table) != null && withText(main.findViewById(R.id.channel_table), now) != null);
         View table = main.findViewById(R.id.channel_table);
@@ -71,7 +71,7 @@ public class PhoneGuideTest extends AppTest {
     @Test
     public void aTapOnACategoryShowsItsFeatures() throws Exception {
         FragmentActivity main = (FragmentActivity) logIn("anna@example.com", "secret", false);
-        PhoneMainTest.drawer(main).performItemClick(null, 2, 2);
+        openPage(main, 2);
         // the features of the first category, MISSED TV, come first
         waitFor(() -> main.findViewById(R.id.list) != null && withText(main.findViewById(R.id.list), "MOVIES") != null);
         AdapterView<?> list = (AdapterView<?>) main.findViewById(R.id.list);

@@ -33,11 +33,6 @@ public class PhoneMainTest extends AppTest {
         return (AdapterView<?>) main.findViewById(R.id.phonenow_on_tv);
     }
 
-    /** Picks a page in the main screen's drawer, as a tap on its row does. */
-    static ListView drawer(FragmentActivity main) {
-        return (ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
-    }
-
     static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -47,17 +42,17 @@ public class PhoneMainTest extends AppTest {
     @Test
     public void pagesLeftWhileTheirDataChangesDoNotCrash() throws Exception {
         FragmentActivity main = (FragmentActivity) logIn("anna@example.com", "secret", false);
-        ListView drawer = drawer(main);
         // the drawer marks the page on screen: Live TV
-        assertEquals(0, drawer.getCheckedItemPosition());
+        assertEquals(0, ((ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView())
+                .getCheckedItemPosition());
 
         // the TV guide, before the login's syncs fill Live TV's lists
-        drawer.performItemClick(null, 1, 1);
+        openPage(main, 1);
         SyncingContentResolver.runSyncs(AccountApplication.account);
         waitFor(() -> main.findViewById(R.id.channel_table) != null);
         // On demand, then Live TV, which asks for the channel list while the guide's loader is gone
-        drawer.performItemClick(null, 2, 2);
-        drawer.performItemClick(null, 0, 0);
+        openPage(main, 2);
+        openPage(main, 0);
         nowOnTv(main);
     }
 

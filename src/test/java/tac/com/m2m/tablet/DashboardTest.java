@@ -1,0 +1,67 @@
+package tac.com.m2m.tablet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.tac.m2m.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import tac.com.m2m.AccountApplication;
+import tac.com.m2m.AppTest;
+import tac.com.m2m.SyncingContentResolver;
+
+@Config(shadows = SyncingContentResolver.class, qualifiers = "sw600dp-w1280dp-h800dp-land")
+public class DashboardTest extends AppTest {
+
+    static FragmentActivity dashboard() throws Exception {
+        return (FragmentActivity) logIn("anna@example.com", "secret", false);
+    }
+
+    private static boolean filled(FragmentActivity dashboard) {
+        ViewGroup mostWatched = (ViewGroup) dashboard.findViewById(R.id.most_watched_view);
+        ViewGroup recommended = (ViewGroup) dashboard.findViewById(R.id.gv_recommended);
+        return mostWatched != null && mostWatched.getChildCount() > 0 && recommended.getChildCount() > 0;
+    }
+
+    @Test
+    public void theListsAndTheChannelsGridShowTheUsersChannels() throws Exception {
+        FragmentActivity dashboard = dashboard();
+        SyncingContentResolver.runSyncs(AccountApplication.account);
+        waitFor(() -> filled(dashboard));
+        ViewGroup mostWatched = (ViewGroup) dashboard.findViewById(R.id.most_watched_view);
+        TextView first = (TextView) mostWatched.getChildAt(0).findViewById(R.id.most_view_title);
+        assertEquals("SPORT LIVE", first.getText().toString().toUpperCase());
+
+        openPage(dashboard, 2);
+        waitFor(() -> dashboard.findViewById(R.id.channel_overview_frid_view) != null
+                && ((GridView) dashboard.findViewById(R.id.channel_overview_frid_view)).getChildCount() == 4);
+        GridView grid = (GridView) dashboard.findViewById(R.id.channel_overview_frid_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.channel_name)).getText().toString().toUpperCase());
+        }
+        assertEquals("[NEWS 24, CINEMA ONE, SPORT LIVE, KIDS]", names.toString());
+    }
+
+    @Test
+    public void pagesSwitchDuringASyncWithoutACrash() throws Exception {
+        FragmentActivity dashboard = dashboard();
+        // TV guide, then Channels before the guide loaded, then a sync while Channels shows
+        openPage(dashboard, 1);
+        openPage(dashboard, 2);
+        SyncingContentResolver.runSyncs(AccountApplication.account);
+        openPage(dashboard, 3);
+        openPage(dashboard, 0);
+        SyncingContentResolver.runSyncs(AccountApplication.account);
+        waitFor(() -> filled(dashboard));
+    }
+}
