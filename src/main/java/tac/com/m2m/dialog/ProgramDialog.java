@@ -1,11 +1,20 @@
 package tac.com.m2m.dialog;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tac.m2m.R;
 
 import tac.com.m2m.model.Program;
 
 /**
- * A program of the guide: its title, time and description.
+ * A program of the guide: its title, time and description. The dialog shows a view of its own,
+ * so that isVisible() tells whether it is on screen.
  */
 public class ProgramDialog extends OkDialog {
 
@@ -16,5 +25,25 @@ public class ProgramDialog extends OkDialog {
         args.putString("message", program.getTimeText() + "\n\n" + program.getDescription());
         dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new AppCompatDialog(getActivity());
+        dialog.setTitle(getArguments().getString("title"));
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_program, container, false);
+        ((TextView) view.findViewById(R.id.tv_program_message)).setText(getArguments().getString("message"));
+        view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return view;
     }
 }

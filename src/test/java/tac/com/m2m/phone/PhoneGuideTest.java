@@ -3,6 +3,7 @@ package tac.com.m2m.phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
@@ -27,7 +28,7 @@ import tac.com.m2m.model.Feature;
 public class PhoneGuideTest extends AppTest {
 
     /** The view under root that shows the text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -40,6 +41,26 @@ public class PhoneGuideTest extends AppTest {
         return null;
     }
 
+    /** Whether the screen, drawn as Android draws it from the window down, has the table's now line within the slot. */
+    public static boolean nowLineWithin(Activity activity, View table, View slot) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        window.draw(canvas);
+        ShadowCanvas drawn = Shadow.extract(canvas);
+        int[] tableAt = new int[2];
+        int[] slotAt = new int[2];
+        table.getLocationOnScreen(tableAt);
+        slot.getLocationOnScreen(slotAt);
+        // the canvas keeps the table's own coordinates
+        float left = slotAt[0] - tableAt[0];
+        boolean within = false;
+        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
+            ShadowCanvas.LinePaintHistoryEvent line = drawn.getDrawnLine(i);
+            within |= line.startX == line.stopX && line.startX >= left && line.startX < left + slot.getWidth();
+        }
+        return within;
+    }
+
     @Test
     public void theNowLineAndTheNowLabelStandAtTheCurrentTime() throws Exception {
         FragmentActivity main = (FragmentActivity) logIn("anna@example.com", "secret", false);
@@ -49,23 +70,7 @@ public class PhoneGuideTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.channel_table) != null && withText(main.findViewById(R.id.channel_table), now) != null);
         View table = main.findViewById(R.id.channel_table);
         View nowSlot = (View) withText(table, now).getParent();
-
-        // the screen as Android draws it, from the window down
-        View window = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        window.draw(canvas);
-        ShadowCanvas drawn = Shadow.extract(canvas);
-        int[] tableAt = new int[2];
-        int[] slotAt = new int[2];
-        table.getLocationOnScreen(tableAt);
-        nowSlot.getLocationOnScreen(slotAt);
-        float left = slotAt[0] - tableAt[0];
-        boolean lineInNowSlot = false;
-        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
-            ShadowCanvas.LinePaintHistoryEvent line = drawn.getDrawnLine(i);
-            lineInNowSlot |= line.startX == line.stopX && line.startX >= left && line.startX < left + nowSlot.getWidth();
-        }
-        assertTrue(lineInNowSlot);
+        assertTrue(nowLineWithin(main, table, nowSlot));
     }
 
     @Test

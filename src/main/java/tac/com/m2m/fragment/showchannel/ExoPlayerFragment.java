@@ -85,14 +85,21 @@ public class ExoPlayerFragment extends ShowChannelFragment {
         }
     }
 
-    /** Asks for the token of the channel; it comes back through the "token" broadcast. */
+    /**
+     * Asks for the token of the channel; it comes back through the "token" broadcast. A recording,
+     * known by its URL alone (channel 0), plays without a token.
+     */
     void preparePlayer() {
         retried = false;
         if (callback != null) {
             callback.showProgress();
         }
         stopController();
-        AccountApplication.getInstance().requestToken(channelInfo.getId());
+        if (channelInfo.getId() == 0) {
+            startPlayback();
+        } else {
+            AccountApplication.getInstance().requestToken(channelInfo.getId());
+        }
     }
 
     /** Opens the channel's stream with the headers of its token. */

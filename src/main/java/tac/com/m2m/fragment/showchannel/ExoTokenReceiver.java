@@ -32,8 +32,8 @@ class ExoTokenReceiver implements NavigationActionListener {
                         fragment.stopController();
                         fragment.setDataSource(token);
                     }
-                    // A lifetime of zero or less schedules nothing.
-                    if (token.getLifetime() > 0) {
+                    // No token, or a lifetime of zero or less, schedules nothing.
+                    if (token != null && token.getLifetime() > 0) {
                         fragment.showControllerMessage(token.getLifetime());
                     }
                 }
