@@ -3,9 +3,7 @@ package tac.com.m2m.phone;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -31,12 +29,6 @@ public class PhoneMainTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.phonenow_on_tv) != null
                 && ((AdapterView<?>) main.findViewById(R.id.phonenow_on_tv)).getAdapter().getCount() == 4);
         return (AdapterView<?>) main.findViewById(R.id.phonenow_on_tv);
-    }
-
-    static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

@@ -1,0 +1,82 @@
+package tac.com.m2m.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.tac.m2m.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import tac.com.m2m.AccountApplication;
+import tac.com.m2m.AppTest;
+import tac.com.m2m.tablet.activity.TVActivity;
+
+@Config(qualifiers = "sw600dp-w1280dp-h800dp-land")
+public class WatchTest extends AppTest {
+
+    /** Where the view shows in the window, moved and scaled as it is drawn. */
+    static Rect shown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + Math.round(view.getWidth() * view.getScaleX()),
+                at[1] + Math.round(view.getHeight() * view.getScaleY()));
+    }
+
+    static void assertNear(Rect expected, Rect actual) {
+        assertTrue(expected + " but was " + actual, Math.abs(expected.left - actual.left) <= 2 && Math.abs(expected.top - actual.top) <= 2
+                && Math.abs(expected.right - actual.right) <= 2 && Math.abs(expected.bottom - actual.bottom) <= 2);
+    }
+
+    /** Opens a channel of the user on a tablet, as a tap on its tile does, and its TV screen. */
+    static FragmentActivity watch(int channel) throws Exception {
+        DashboardTest.dashboard();
+        AccountApplication.getInstance().openChannel(channel);
+        waitFor(() -> nextActivity() != null);
+        assertEquals(TVActivity.class.getName(), nextActivity().getComponent().getClassName());
+        FragmentActivity tv = Robolectric.buildActivity(TVActivity.class, startedActivity()).setup().get();
+        waitFor(() -> tv.findViewById(R.id.btn_resize) != null);
+        return tv;
+    }
+
+    private static void animate() {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void thePlayerOpensFullScreenResizesOntoItsSmallPlaceAndBackAndShowsItsBar() throws Exception {
+        FragmentActivity tv = watch(2);
+        View player = tv.findViewById(R.id.tv_conteiner);
+        Rect full = shown(tv.findViewById(R.id.ll_main_tv));
+        assertNear(full, shown(player));
+
+        tv.findViewById(R.id.btn_resize).performClick();
+        animate();
+        assertNear(shown(tv.findViewById(R.id.less_tv_screen)), shown(player));
+        tv.findViewById(R.id.btn_resize).performClick();
+        animate();
+        assertNear(full, shown(player));
+
+        // a tap shows the top of the bar within the player, its info icon the whole schedule
+        View gestures = tv.findViewById(R.id.fl_gesture_layout);
+        tap(gestures, gestures.getWidth() / 2f, gestures.getHeight() / 2f);
+        animate();
+        View bar = tv.findViewById(R.id.fl_bottom_bar);
+        assertTrue(shown(bar).top < shown(player).bottom);
+        View info = bar.findViewById(R.id.iv_info);
+        assertTrue(info.isShown() && shown(info).bottom <= shown(player).bottom);
+        info.performClick();
+        animate();
+        assertTrue(shown(bar).bottom <= shown(player).bottom);
+        assertTrue(bar.findViewById(R.id.lv_channel_schedule).isShown());
+    }
+}
