@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,9 +21,17 @@ import android.widget.TextView;
 
 import com.tac.m2m.R;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
 import backend.Backend;
 import tac.com.m2m.activity.LoginActivity;
@@ -106,6 +118,54 @@ public abstract class AppTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger held on the view at x, y until it counts as a long press. */
+    protected static void longPress(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Another device of anna's, online under the name, that keeps the last channel sent to it. */
+    protected static Socket otherDevice(String name, AtomicReference<JSONObject> sent) throws Exception {
+        IO.Options options = new IO.Options();
+        options.query = "token=" + AccountApplication.getController().loginSync("anna@example.com", "secret").getToken();
+        options.transports = new String[]{"websocket"};
+        final Socket device = IO.socket(backend.getUrl(), options);
+        final CountDownLatch active = new CountDownLatch(1);
+        device.on("authenticated", args -> {
+            try {
+                device.emit("activateDevice", new JSONObject().put("uuid", name).put("name", name).put("type", "tv"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        device.on("activateDeviceSuccess", args -> active.countDown());
+        device.on("changeChannel", args -> sent.set((JSONObject) args[0]));
+        device.connect();
+        active.await(10, TimeUnit.SECONDS);
+        return device;
+    }
+
+    /** Starts, as Android does, the drag the app began last: every view hears of it. */
+    protected static ClipData dragStarted(Activity activity) {
+        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
+        activity.getWindow().getDecorView().dispatchDragEvent(DragEventBuilder.newBuilder()
+                .setAction(DragEvent.ACTION_DRAG_STARTED).setClipDescription(clip.getDescription()).build());
+        return clip;
+    }
+
+    /** Moves the drag over the view and drops it there. */
+    protected static void dropOn(Activity activity, View target, ClipData clip) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        for (int action : new int[]{DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP}) {
+            window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setClipDescription(clip.getDescription())
+                    .setClipData(clip).setX(at[0] + target.getWidth() / 2f).setY(at[1] + target.getHeight() / 2f).build());
+        }
     }
 
     protected static Intent nextActivity() {

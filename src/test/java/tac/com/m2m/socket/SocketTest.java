@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import java.util.ArrayList;
@@ -67,20 +66,8 @@ public class SocketTest extends AppTest {
 
     @Test
     public void aChannelSentToAnotherDeviceOfTheUserReachesIt() throws Exception {
-        IO.Options options = new IO.Options();
-        options.query = "token=" + AccountApplication.getController().loginSync("anna@example.com", "secret").getToken();
-        options.transports = new String[]{"websocket"};
-        final Socket tv = IO.socket(backend().getUrl(), options);
         final AtomicReference<JSONObject> received = new AtomicReference<>();
-        tv.on("authenticated", args -> {
-            try {
-                tv.emit("activateDevice", new JSONObject().put("uuid", "tv-2").put("name", "Living room").put("type", "tv"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        tv.on("changeChannel", args -> received.set((JSONObject) args[0]));
-        tv.connect();
+        final Socket tv = otherDevice("Living room", received);
         try {
             logIn("anna@example.com", "secret", false);
             AtomicReference<Intent> devices = listen("active_devices");

@@ -112,7 +112,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
      * Sets the share preview to a quarter of the display in each direction, e.g. 1920x1080 gives
      * 480x270.
      */
-    public void resizeShareView() {
+    private void resizeShareView() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

@@ -265,7 +265,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
     @Override
     public void onChannelReady() {
         // Unlike the delegates above, these three require a current page fragment.
-        channelPagerHelper.currentFragment().resizeShareView();
+        channelPagerHelper.currentFragment().startShareDrag();
     }
 
     public void resumeFullScreen() {

@@ -143,6 +143,10 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
         timeFormat = new SimpleDateFormat("HH:mm");
         if (startedFromApp) {
             restoreState(getArgumentsBundle());
+            if (savedInstanceState == null) {
+                // a new player names the device that sent its channel, once
+                CastUtils.setSenderName(getArgumentsBundle().getString("sender_name"));
+            }
         } else {
             requestChannelFromPresenter();
         }

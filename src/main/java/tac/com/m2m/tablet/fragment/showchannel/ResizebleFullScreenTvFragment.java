@@ -161,7 +161,7 @@ public class ResizebleFullScreenTvFragment extends ShareFullScreenTvFragment imp
 
 	@Override
 	public void onLongPress(MotionEvent e) {
-		resizeShareView();
+		startShareDrag();
 	}
 
 	@Override
