@@ -1220,11 +1220,12 @@ public class DynamicTableView extends ViewGroup {
 
     /**
      * Returns the scrolled position of the visible area's right edge along
-     * the header row
+     * the header row: the columns scrolled past, from column 1 as in scrollTo, then the
+     * visible width beside the row headers
      */
     private int getFullHeaderWidth() {
         return sizes != null && sizes.length >= 2 ?
-                sumRowRange(sizes, 0, 0, firstColumns[0]) + columnOffsets[0] - sizes[1][0] + viewWidth
+                sumRowRange(sizes, 0, 1, firstColumns[0]) + columnOffsets[0] - sizes[1][0] + viewWidth
                 : 0;
     }
 

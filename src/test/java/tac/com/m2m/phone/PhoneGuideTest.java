@@ -1,7 +1,6 @@
 package tac.com.m2m.phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -41,8 +40,17 @@ public class PhoneGuideTest extends AppTest {
         return null;
     }
 
-    /** Whether the screen, drawn as Android draws it from the window down, has the table's now line within the slot. */
-    public static boolean nowLineWithin(Activity activity, View table, View slot) {
+    /**
+     * Whether the screen, drawn as Android draws it from the window down, has the guide table's
+     * now line within the header slot of the text.
+     */
+    public static boolean nowLineAt(Activity activity, String slotText) {
+        View table = activity.findViewById(R.id.channel_table);
+        View label = table == null ? null : withText(table, slotText);
+        if (label == null) {
+            return false;
+        }
+        View slot = (View) label.getParent();
         View window = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         window.draw(canvas);
@@ -66,11 +74,7 @@ public class PhoneGuideTest extends AppTest {
         FragmentActivity main = (FragmentActivity) logIn("anna@example.com", "secret", false);
         SyncingContentResolver.runSyncs(AccountApplication.account);
         openPage(main, 1);
-        String now = main.getString(R.string.now_title);
-        waitFor(() -> main.findViewById(R.id.channel_table) != null && withText(main.findViewById(R.id.channel_table), now) != null);
-        View table = main.findViewById(R.id.channel_table);
-        View nowSlot = (View) withText(table, now).getParent();
-        assertTrue(nowLineWithin(main, table, nowSlot));
+        waitFor(() -> nowLineAt(main, main.getString(R.string.now_title)));
     }
 
     @Test

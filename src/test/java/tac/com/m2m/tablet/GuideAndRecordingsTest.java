@@ -1,7 +1,6 @@
 package tac.com.m2m.tablet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,10 +57,8 @@ public class GuideAndRecordingsTest extends AppTest {
         openPage(dashboard, 1);
         long now = System.currentTimeMillis();
         String nowSlot = TimeFormatter.format(now - now % 1800000);
-        waitFor(() -> dashboard.findViewById(R.id.channel_table) != null
-                && PhoneGuideTest.withText(dashboard.findViewById(R.id.channel_table), nowSlot) != null);
+        waitFor(() -> PhoneGuideTest.nowLineAt(dashboard, nowSlot));
         View table = dashboard.findViewById(R.id.channel_table);
-        assertTrue(PhoneGuideTest.nowLineWithin(dashboard, table, (View) PhoneGuideTest.withText(table, nowSlot).getParent()));
 
         List<View> cells = new ArrayList<>();
         programs(table, cells);
