@@ -128,10 +128,12 @@ public abstract class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Another device of anna's, online under the name, that keeps the last channel sent to it. */
-    protected static Socket otherDevice(String name, AtomicReference<JSONObject> sent) throws Exception {
+    /** Another device of the user, online under the name, that keeps the last channel sent to it. */
+    protected static Socket otherDevice(String email, String password, String name, AtomicReference<JSONObject> sent)
+            throws Exception {
         IO.Options options = new IO.Options();
-        options.query = "token=" + AccountApplication.getController().loginSync("anna@example.com", "secret").getToken();
+        options.forceNew = true;
+        options.query = "token=" + AccountApplication.getController().loginSync(email, password).getToken();
         options.transports = new String[]{"websocket"};
         final Socket device = IO.socket(backend.getUrl(), options);
         final CountDownLatch active = new CountDownLatch(1);

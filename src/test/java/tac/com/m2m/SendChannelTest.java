@@ -60,7 +60,7 @@ public class SendChannelTest extends AppTest {
     @Test
     public void aLongPressOnThePhonePlayerSendsItsChannel() throws Exception {
         AtomicReference<JSONObject> sent = new AtomicReference<>();
-        Socket tv = otherDevice("Living room", sent);
+        Socket tv = otherDevice("anna@example.com", "secret", "Living room", sent);
         try {
             FragmentActivity player = watch();
             waitFor(() -> player.findViewById(R.id.rl_base_layout) != null);
@@ -77,7 +77,7 @@ public class SendChannelTest extends AppTest {
     @Config(qualifiers = "sw600dp-w1280dp-h800dp-land")
     public void aLongPressOnTheTabletPlayerSendsItsChannel() throws Exception {
         AtomicReference<JSONObject> sent = new AtomicReference<>();
-        Socket tv = otherDevice("Living room", sent);
+        Socket tv = otherDevice("anna@example.com", "secret", "Living room", sent);
         try {
             FragmentActivity player = watch();
             waitFor(() -> player.findViewById(R.id.fl_gesture_layout) != null);
@@ -94,7 +94,7 @@ public class SendChannelTest extends AppTest {
     @Test
     @Config(qualifiers = "sw600dp-w1280dp-h800dp-land")
     public void aChannelSentToATabletNamesItsSenderOnItsNewPlayer() throws Exception {
-        Socket tv = otherDevice("Living room", new AtomicReference<>());
+        Socket tv = otherDevice("anna@example.com", "secret", "Living room", new AtomicReference<>());
         try {
             logIn("anna@example.com", "secret", false);
             AtomicReference<String> tablet = new AtomicReference<>();

@@ -7,47 +7,23 @@ import android.widget.TextView;
 
 import com.tac.m2m.R;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
 import tac.com.m2m.activity.LoginActivity;
 import tac.com.m2m.phone.activity.PhoneMainActivity;
 
 public class DeviceLimitTest extends AppTest {
 
-    /** Another device of the user takes one of the streams of the account. */
-    private Socket otherDevice(String email, String password) throws Exception {
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        options.query = "token=" + AccountApplication.getController().loginSync(email, password).getToken();
-        options.transports = new String[]{"websocket"};
-        final Socket socket = IO.socket(backend().getUrl(), options);
-        final AtomicBoolean active = new AtomicBoolean();
-        socket.on("authenticated", args -> {
-            try {
-                socket.emit("activateDevice", new JSONObject().put("uuid", "tv-1").put("name", "TV").put("type", "tv"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        socket.on("activateDeviceSuccess", args -> active.set(true));
-        socket.connect();
-        waitFor(active::get);
-        return socket;
-    }
-
     @Test
     public void pastTheDeviceLimitAStreamIsOfferedAndBillingDecides() throws Exception {
-        Socket tv = otherDevice("ben@example.com", "letmein");
+        Socket tv = otherDevice("ben@example.com", "letmein", "TV", new AtomicReference<>());
         try {
             Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             fillIn(login, "ben@example.com", "letmein", R.id.btn_login);

@@ -67,7 +67,7 @@ public class SocketTest extends AppTest {
     @Test
     public void aChannelSentToAnotherDeviceOfTheUserReachesIt() throws Exception {
         final AtomicReference<JSONObject> received = new AtomicReference<>();
-        final Socket tv = otherDevice("Living room", received);
+        final Socket tv = otherDevice("anna@example.com", "secret", "Living room", received);
         try {
             logIn("anna@example.com", "secret", false);
             AtomicReference<Intent> devices = listen("active_devices");
