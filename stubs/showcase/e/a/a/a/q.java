@@ -1,11 +1,12 @@
 /*
  * Stand-in for a showcase (first-run hints) library that the app names by obfuscated names and
- * that no registry serves. Builds one hint; the target and the shape only decide where the real
- * library drew its highlight, which this stand-in does not draw.
+ * that no registry serves. Builds one hint: its text, picture and dismiss button, what it points
+ * at (a view or a point) and the shape that marks it.
  */
 package e.a.a.a;
 
 import android.app.Activity;
+import android.graphics.Point;
 import android.view.View;
 
 public class q {
@@ -15,6 +16,9 @@ public class q {
     private int imageRes;
     private int dismissTextRes;
     private boolean dismissOnTouch;
+    private View target;
+    private Point point;
+    private boolean rectangle;
 
     public q(Activity activity) {
         this.activity = activity;
@@ -28,11 +32,13 @@ public class q {
 
     /** The view the hint points at. */
     public q a(View target) {
+        this.target = target;
         return this;
     }
 
     /** The point the hint points at. */
     public q a(int x, int y) {
+        this.point = new Point(x, y);
         return this;
     }
 
@@ -43,11 +49,13 @@ public class q {
 
     /** A rectangle around the target. */
     public q b() {
+        rectangle = true;
         return this;
     }
 
     /** No shape around the target. */
     public q a() {
+        rectangle = false;
         return this;
     }
 
@@ -64,6 +72,6 @@ public class q {
     }
 
     public m c() {
-        return new m(activity, textRes, imageRes, dismissTextRes, dismissOnTouch);
+        return new m(activity, textRes, imageRes, dismissTextRes, dismissOnTouch, target, point, rectangle);
     }
 }

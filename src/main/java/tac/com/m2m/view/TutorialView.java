@@ -62,8 +62,13 @@ public abstract class TutorialView extends FrameLayout {
             return;
         }
         layoutViews();
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
-                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        window.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Adapters show a tutorial while the window lays itself out, when a view added waits for
+        // the next layout: this one is laid out here, over the whole window.
+        measure(MeasureSpec.makeMeasureSpec(window.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(window.getHeight(), MeasureSpec.EXACTLY));
+        layout(0, 0, window.getWidth(), window.getHeight());
         if (listener != null) {
             listener.onShow(this);
         }
