@@ -1,24 +1,63 @@
 /*
  * Stand-in for the support library's cast button (mediarouter-v7 is not served by Maven Central).
- * It shows while there are no routes to pick, as the real one does, and does nothing on a tap.
+ * A tap lists the routes of the media router to pick one, or, while one is selected, offers to
+ * stop casting to it.
  */
 package android.support.v7.app;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.media.MediaRouteSelector;
+import android.support.v7.media.MediaRouter;
 import android.util.AttributeSet;
 import android.view.View;
+
+import java.util.List;
 
 public class MediaRouteButton extends View {
 
     public MediaRouteButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialog();
+            }
+        });
     }
 
     public void setRouteSelector(MediaRouteSelector selector) {
+    }
+
+    private void showDialog() {
+        final MediaRouter router = MediaRouter.getInstance(getContext());
+        MediaRouter.RouteInfo selected = router.getSelectedRoute();
+        if (selected != null) {
+            new AlertDialog.Builder(getContext()).setTitle(selected.getName())
+                    .setPositiveButton("Stop casting", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            router.unselect();
+                        }
+                    }).show();
+            return;
+        }
+        final List<MediaRouter.RouteInfo> routes = router.getRoutes();
+        String[] names = new String[routes.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = routes.get(i).getName();
+        }
+        new AlertDialog.Builder(getContext()).setTitle("Cast to")
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        router.selectRoute(routes.get(which));
+                    }
+                }).show();
     }
 }

@@ -49,4 +49,19 @@ public class ReconnectTimer {
         return ConnectionState.NONE == state;
     }
 
+    /** No renewal is awaited, so a token that comes now is a first one. */
+    public boolean isActive() {
+        return isIdle();
+    }
+
+    /** A token came: the renewal waiting for it is dropped, and the token's lifetime schedules the next. */
+    public void onTokenReceived() {
+        cancel();
+    }
+
+    /** Nothing is renewed any more. */
+    public void release() {
+        cancel();
+    }
+
 }

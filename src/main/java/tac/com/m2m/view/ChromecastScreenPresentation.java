@@ -122,7 +122,7 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 	private BroadcastReceiver createReceiver() {
 		return new ChannelEventReceiver(this);
 	}
-	private void broadcastChannel(ChannelInfo channel) {
+	void broadcastChannel(ChannelInfo channel) {
 		Intent updateChannelIntent = new Intent("channel_from_presenter");
 		Bundle b = new Bundle();
 		b.putParcelable("channel", channel);
@@ -315,14 +315,14 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 	}
 
 	private BaseErrorCallback createListener() {
-		return new PresentationErrorCallback(this);
+		return new ChannelLoadCallback(this);
 	}
 
 	/**
 	 * When e is an i.w whose b is 403 or 404, it reloads the channel only once. reportFailure sets
 	 * errorOccurred, which stays set until playback is ready or loadChannel runs.
 	 */
-	private boolean retryOnHttpError(Exception e) {
+	boolean retryOnHttpError(Exception e) {
 		if(e instanceof com.google.android.exoplayer.i.w){
 			com.google.android.exoplayer.i.w exception = (com.google.android.exoplayer.i.w) e;
 			if(!errorOccurred&&((403==exception.b)||(404==exception.b))){
@@ -517,11 +517,11 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
         releasePlayer();
 	}
 
-    private void showErrorText(String s){
+    void showErrorText(String s){
         mErrorTextView.setText(s);
         mErrorTextView.setVisibility(View.VISIBLE);
     }
-    private void showErrorResource(int resourceId){
+    void showErrorResource(int resourceId){
         mErrorTextView.setText(resourceId);
         mErrorTextView.setVisibility(View.VISIBLE);
     }

@@ -23,7 +23,7 @@ class TextureListener implements TextureView.SurfaceTextureListener
 		Log.d("Test", " set surface in onSurfaceTextureAvailable");
 		if (presentation.player == null && presentation.channel != null)
 		{
-			presentation.fetchToken();
+			presentation.requestChannel();
 		}
 
 	}

@@ -1,0 +1,29 @@
+package tac.com.m2m.player.exo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.IOException;
+
+import com.google.android.exoplayer.r;
+
+/**
+ * An HLS stream, whose listener hears of its tracks and of a playlist that cannot be loaded. The
+ * TV build's flag is kept for it.
+ */
+public class HlsMediaSource extends MediaSource {
+
+    final r listener;
+    final boolean tv;
+
+    public HlsMediaSource(Context context, String userAgent, String url, boolean tv, r listener) {
+        super(context, userAgent, Uri.parse(url));
+        this.tv = tv;
+        this.listener = listener;
+    }
+
+    @Override
+    void onLoadError(IOException e) {
+        listener.b();
+    }
+}
