@@ -57,14 +57,15 @@ public class SendChannelTest extends AppTest {
         dropOn(player, PhoneGuideTest.withText(panel, "Living room"), clip);
     }
 
-    @Test
-    public void aLongPressOnThePhonePlayerSendsItsChannel() throws Exception {
+    /** A long press on the view of the player of channel 2 drags the channel to the other device. */
+    private static void aLongPressSendsTheChannel(int pressed) throws Exception {
         AtomicReference<JSONObject> sent = new AtomicReference<>();
         Socket tv = otherDevice("anna@example.com", "secret", "Living room", sent);
         try {
             FragmentActivity player = watch();
-            waitFor(() -> player.findViewById(R.id.rl_base_layout) != null);
-            player.findViewById(R.id.rl_base_layout).performLongClick();
+            waitFor(() -> player.findViewById(pressed) != null);
+            View view = player.findViewById(pressed);
+            longPress(view, view.getWidth() / 2f, view.getHeight() / 2f);
             dropOnTheOtherDevice(player);
             waitFor(() -> sent.get() != null);
             assertEquals(2, sent.get().getJSONObject("channel").getInt("id"));
@@ -74,21 +75,15 @@ public class SendChannelTest extends AppTest {
     }
 
     @Test
+    public void aLongPressOnThePhonePlayerSendsItsChannel() throws Exception {
+        // the channel bar over the player
+        aLongPressSendsTheChannel(R.id.rl_base_layout);
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-w1280dp-h800dp-land")
     public void aLongPressOnTheTabletPlayerSendsItsChannel() throws Exception {
-        AtomicReference<JSONObject> sent = new AtomicReference<>();
-        Socket tv = otherDevice("anna@example.com", "secret", "Living room", sent);
-        try {
-            FragmentActivity player = watch();
-            waitFor(() -> player.findViewById(R.id.fl_gesture_layout) != null);
-            View video = player.findViewById(R.id.fl_gesture_layout);
-            longPress(video, video.getWidth() / 2f, video.getHeight() / 2f);
-            dropOnTheOtherDevice(player);
-            waitFor(() -> sent.get() != null);
-            assertEquals(2, sent.get().getJSONObject("channel").getInt("id"));
-        } finally {
-            tv.disconnect();
-        }
+        aLongPressSendsTheChannel(R.id.fl_gesture_layout);
     }
 
     @Test
