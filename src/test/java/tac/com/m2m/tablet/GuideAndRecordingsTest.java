@@ -55,9 +55,9 @@ public class GuideAndRecordingsTest extends AppTest {
         FragmentActivity dashboard = DashboardTest.dashboard();
         SyncingContentResolver.runSyncs(AccountApplication.account);
         openPage(dashboard, 1);
-        long now = System.currentTimeMillis();
-        String nowSlot = TimeFormatter.format(now - now % 1800000);
-        waitFor(() -> PhoneGuideTest.nowLineAt(dashboard, nowSlot));
+        // the line stands within the header of the half hour it is
+        waitFor(() -> PhoneGuideTest.nowLineAt(dashboard,
+                TimeFormatter.format(System.currentTimeMillis() - System.currentTimeMillis() % 1800000)));
         View table = dashboard.findViewById(R.id.channel_table);
 
         List<View> cells = new ArrayList<>();
