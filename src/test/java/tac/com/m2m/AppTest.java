@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.media.MediaRouter;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -82,6 +83,7 @@ public abstract class AppTest {
         set(SocketManager.class, "instance", null);
         set(LocalBroadcastManager.class, "mInstance", null);
         set(AppSettings.class, "instance", null);
+        set(MediaRouter.class, "instance", null);
         AccountApplication.account = null;
         AccountApplication.rememberMe = false;
     }
