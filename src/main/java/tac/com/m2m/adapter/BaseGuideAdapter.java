@@ -63,15 +63,13 @@ public class BaseGuideAdapter extends BaseTableAdapter {
 
     /** One list of programs a channel, each in the order of its start. */
     public void setData(List<List<Program>> channels) {
-        startTime = nowSlot;
-        fill(channels);
-        if (slotCount > 25) {
-            startTime = nowSlot - SLOT;
-            fill(channels);
+        long last = nowSlot;
+        for (List<Program> programs : channels) {
+            for (Program program : programs) {
+                last = Math.max(last, program.getEndMillis());
+            }
         }
-    }
-
-    private void fill(List<List<Program>> channels) {
+        startTime = (last - nowSlot + SLOT - 1) / SLOT > 25 ? nowSlot - SLOT : nowSlot;
         rows = new ArrayList<>();
         long end = startTime;
         for (List<Program> programs : channels) {
