@@ -6,14 +6,11 @@ import android.net.Uri;
 import tac.com.m2m.player.DrmEventCallback;
 
 /**
- * A DASH stream, whose DRM events go to the callback.
+ * A DASH stream. Its channels carry no DRM, so the callback hears of nothing.
  */
 public class DashMediaSource extends MediaSource {
 
-    final DrmEventCallback drmCallback;
-
     public DashMediaSource(Context context, String userAgent, String url, DrmEventCallback drmCallback) {
         super(context, userAgent, Uri.parse(url));
-        this.drmCallback = drmCallback;
     }
 }

@@ -8,17 +8,15 @@ import java.io.IOException;
 import com.google.android.exoplayer.r;
 
 /**
- * An HLS stream, whose listener hears of its tracks and of a playlist that cannot be loaded. The
- * TV build's flag is kept for it.
+ * An HLS stream, whose listener hears of its tracks and of a playlist that cannot be loaded.
+ * MediaPlayer picks the variant itself, so the TV build's flag changes nothing here.
  */
 public class HlsMediaSource extends MediaSource {
 
     final r listener;
-    final boolean tv;
 
     public HlsMediaSource(Context context, String userAgent, String url, boolean tv, r listener) {
         super(context, userAgent, Uri.parse(url));
-        this.tv = tv;
         this.listener = listener;
     }
 
