@@ -103,9 +103,21 @@ public abstract class AppTest {
         waitFor(() -> nextActivity() != null);
         // the login screen finished itself
         login.pause().stop().destroy();
-        Intent main = startedActivity();
-        return Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
-                .setup().get();
+        return open(startedActivity()).get();
+    }
+
+    /** Builds and shows the activity that the intent names, as Android starts it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+    }
+
+    /** Logs anna in and opens her channel's TV screen, as a tap on its tile does. */
+    protected static <T extends Activity> ActivityController<T> watch(int channel) throws Exception {
+        logIn("anna@example.com", "secret", false);
+        AccountApplication.getInstance().openChannel(channel);
+        waitFor(() -> nextActivity() != null);
+        return open(startedActivity());
     }
 
     /** Picks a page in the main screen's drawer, as a tap on its row does, and lets it open. */

@@ -22,23 +22,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import tac.com.m2m.phone.PhoneGuideTest;
 
 public class SendChannelTest extends AppTest {
-
-    /** Opens the user's channel 2 on a new TV screen of this device. */
-    private static FragmentActivity watch() throws Exception {
-        logIn("anna@example.com", "secret", false);
-        AccountApplication.getInstance().openChannel(2);
-        waitFor(() -> nextActivity() != null);
-        return (FragmentActivity) Robolectric.buildActivity(
-                Class.forName(nextActivity().getComponent().getClassName()).asSubclass(Activity.class), startedActivity())
-                .setup().get();
-    }
 
     /** Drops the channel that the player's drag carries on the other device in the devices panel. */
     private static void dropOnTheOtherDevice(Activity player) throws Exception {
@@ -62,7 +51,7 @@ public class SendChannelTest extends AppTest {
         AtomicReference<JSONObject> sent = new AtomicReference<>();
         Socket tv = otherDevice("anna@example.com", "secret", "Living room", sent);
         try {
-            FragmentActivity player = watch();
+            FragmentActivity player = AppTest.<FragmentActivity>watch(2).get();
             waitFor(() -> player.findViewById(pressed) != null);
             View view = player.findViewById(pressed);
             longPress(view, view.getWidth() / 2f, view.getHeight() / 2f);
@@ -105,7 +94,7 @@ public class SendChannelTest extends AppTest {
             waitFor(() -> tablet.get() != null);
             tv.emit("changeChannel", new JSONObject().put("channelId", 2).put("socketId", tablet.get()));
             waitFor(() -> nextActivity() != null);
-            Robolectric.buildActivity(tac.com.m2m.tablet.activity.TVActivity.class, startedActivity()).setup();
+            open(startedActivity());
             assertEquals("Sent to you by Living room", ShadowToast.getTextOfLatestToast());
             assertEquals(1, ShadowToast.shownToastCount());
         } finally {

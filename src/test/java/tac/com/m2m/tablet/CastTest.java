@@ -70,10 +70,7 @@ public class CastTest extends AppTest {
         shadowOf(((DisplayManager) RuntimeEnvironment.getApplication().getSystemService(Context.DISPLAY_SERVICE))
                 .getDisplay(tv)).setFlags(Display.FLAG_PRESENTATION);
         streamsPlay(2, 3);
-        DashboardTest.dashboard();
-        AccountApplication.getInstance().openChannel(2);
-        waitFor(() -> nextActivity() != null);
-        ActivityController<TVActivity> screen = Robolectric.buildActivity(TVActivity.class, startedActivity()).setup();
+        ActivityController<TVActivity> screen = watch(2);
         waitFor(() -> screen.get().findViewById(R.id.btn_resize) != null);
 
         // the cast button lists the TV; choosing it starts the service, as Android would

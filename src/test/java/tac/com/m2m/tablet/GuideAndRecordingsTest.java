@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -84,7 +83,7 @@ public class GuideAndRecordingsTest extends AppTest {
 
         first.findViewById(R.id.ll_first_view).performClick();
         assertEquals(RecordedPlayerActivity.class.getName(), nextActivity().getComponent().getClassName());
-        Activity player = Robolectric.buildActivity(RecordedPlayerActivity.class, startedActivity()).setup().get();
+        Activity player = open(startedActivity()).get();
         String url = "https://devimages.apple.com.edgekey.net/streaming/examples/bipbop_4x3/bipbop_4x3_variant.m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         waitFor(() -> player.findViewById(R.id.surface_view) != null);

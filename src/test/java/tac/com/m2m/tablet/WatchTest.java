@@ -1,12 +1,10 @@
 package tac.com.m2m.tablet;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.tac.m2m.R;
@@ -14,10 +12,8 @@ import com.tac.m2m.R;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
 import tac.com.m2m.tablet.activity.TVActivity;
 
@@ -37,24 +33,14 @@ public class WatchTest extends AppTest {
                 && Math.abs(expected.right - actual.right) <= 2 && Math.abs(expected.bottom - actual.bottom) <= 2);
     }
 
-    /** Opens a channel of the user on a tablet, as a tap on its tile does, and its TV screen. */
-    static FragmentActivity watch(int channel) throws Exception {
-        DashboardTest.dashboard();
-        AccountApplication.getInstance().openChannel(channel);
-        waitFor(() -> nextActivity() != null);
-        assertEquals(TVActivity.class.getName(), nextActivity().getComponent().getClassName());
-        FragmentActivity tv = Robolectric.buildActivity(TVActivity.class, startedActivity()).setup().get();
-        waitFor(() -> tv.findViewById(R.id.btn_resize) != null);
-        return tv;
-    }
-
     private static void animate() {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     }
 
     @Test
     public void thePlayerOpensFullScreenResizesOntoItsSmallPlaceAndBackAndShowsItsBar() throws Exception {
-        FragmentActivity tv = watch(2);
+        TVActivity tv = AppTest.<TVActivity>watch(2).get();
+        waitFor(() -> tv.findViewById(R.id.btn_resize) != null);
         View player = tv.findViewById(R.id.tv_conteiner);
         Rect full = shown(tv.findViewById(R.id.ll_main_tv));
         assertNear(full, shown(player));
