@@ -213,11 +213,11 @@ public class DynamicTableView extends ViewGroup {
     }
 
     /**
-     * Includes sizes[0][0], the corner width, in the skipped span.
+     * The header columns scrolled past, from column 1, as the rows count them.
      */
     public int getActualScrollX() {
         return columnOffsets[0]
-                + sumRowRange(sizes, 0, 0, firstColumns[0]);
+                + sumRowRange(sizes, 0, 1, firstColumns[0]);
     }
 
     /**
@@ -315,10 +315,10 @@ public class DynamicTableView extends ViewGroup {
                 if (columnOffsets[0] > 0) {
                     // Drop leading header cells that have scrolled fully off, always keeping at
                     // least one.
-                    while (sizes[0][firstColumns[0]] < columnOffsets[0]
+                    while (sizes[0][firstColumns[0] + 1] < columnOffsets[0]
                             && topHeaderViews.size() > 1) {
                         removeFirstHeaderView();
-                        columnOffsets[0] -= sizes[0][firstColumns[0]];
+                        columnOffsets[0] -= sizes[0][firstColumns[0] + 1];
                         firstColumns[0]++;
                     }
                 } else {
@@ -554,9 +554,9 @@ public class DynamicTableView extends ViewGroup {
                 }
             } else {
                 if (columnOffsets[0] > 0) {
-                    while (sizes[0][firstColumns[0]] < columnOffsets[0]
+                    while (sizes[0][firstColumns[0] + 1] < columnOffsets[0]
                             && topHeaderViews.size() > 1) {
-                        columnOffsets[0] -= sizes[0][firstColumns[0]];
+                        columnOffsets[0] -= sizes[0][firstColumns[0] + 1];
                         firstColumns[0]++;
                     }
                 } else {
@@ -849,15 +849,17 @@ public class DynamicTableView extends ViewGroup {
                 int columnInList = 0;
                 boolean firstVisibleDefined = true;
                 // Index 0 of the header row is the corner width, so header column i sits at i+1.
-                // Its offset adds to the minScrollX already stored in columnOffsets[0].
+                // The corner is left out of the running sum, so the first column and its offset
+                // are found as for the rows. The offset adds to the minScrollX already stored in
+                // columnOffsets[0].
                 for (int i = -1; i < columnCount; i++) {
                     int cw = adapter.getColumnWidth(i);
                     sizes[0][i + 1] = cw;
                     columnOffset += cw;
-                    columnInList += cw;
+                    columnInList += i == -1 ? 0 : cw;
                     if (firstVisibleDefined && columnInList > xPosition) {
                         firstVisibleDefined = false;
-                        firstColumns[0] = i + 1;
+                        firstColumns[0] = i;
                         columnOffsets[0] += cw - (columnInList - xPosition);
                     }
                 }
@@ -945,7 +947,7 @@ public class DynamicTableView extends ViewGroup {
         int columnRight = sizes[1][0] - columnOffsets[0];
         // Layout top header row
         for (final View cell : topHeaderViews) {
-            final int right = columnRight + sizes[0][0];
+            final int right = columnRight + cell.getMeasuredWidth();
             cell.layout(columnRight, 0, right, rowHeights[0]);
             columnRight = right;
         }
