@@ -29,14 +29,13 @@ public class ProgramDialog extends OkDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new AppCompatDialog(getActivity());
-        dialog.setTitle(getArguments().getString("title"));
-        return dialog;
+        return new AppCompatDialog(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_program, container, false);
+        ((TextView) view.findViewById(R.id.tv_program_title)).setText(getArguments().getString("title"));
         ((TextView) view.findViewById(R.id.tv_program_message)).setText(getArguments().getString("message"));
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override

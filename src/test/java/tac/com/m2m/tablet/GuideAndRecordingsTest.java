@@ -1,9 +1,13 @@
 package tac.com.m2m.tablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -23,17 +27,21 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
 import tac.com.m2m.SyncingContentResolver;
+import tac.com.m2m.adapter.BaseGuideAdapter;
 import tac.com.m2m.dialog.ProgramDialog;
 import tac.com.m2m.fragment.showchannel.ExoPlayerFragment;
+import tac.com.m2m.model.Program;
 import tac.com.m2m.phone.PhoneGuideTest;
 import tac.com.m2m.tablet.activity.RecordedPlayerActivity;
 import tac.com.m2m.util.TimeFormatter;
+import tac.com.m2m.view.DynamicTableView;
 
 @Config(shadows = SyncingContentResolver.class, qualifiers = "sw600dp-w1280dp-h800dp-land")
 public class GuideAndRecordingsTest extends AppTest {
@@ -57,10 +65,12 @@ public class GuideAndRecordingsTest extends AppTest {
         // the line stands within the header of the half hour it is
         waitFor(() -> PhoneGuideTest.nowLineAt(dashboard,
                 TimeFormatter.format(System.currentTimeMillis() - System.currentTimeMillis() % 1800000)));
-        View table = dashboard.findViewById(R.id.channel_table);
+        DynamicTableView table = dashboard.findViewById(R.id.channel_table);
 
         List<View> cells = new ArrayList<>();
         programs(table, cells);
+        Program program = ((BaseGuideAdapter) table.getAdapter()).getProgram(
+                (Integer) cells.get(0).getTag(R.id.tag_row), (Integer) cells.get(0).getTag(R.id.tag_column));
         cells.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         cells.get(1).performClick();
@@ -70,6 +80,18 @@ public class GuideAndRecordingsTest extends AppTest {
             dialogs += fragment instanceof ProgramDialog ? 1 : 0;
         }
         assertEquals(1, dialogs);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog.getWindow().getDecorView();
+        assertNotNull(PhoneGuideTest.withText(shown, program.getTitle()));
+        TextView message = shown.findViewById(R.id.tv_program_message);
+        assertTrue(message.getText().toString().contains(program.getTimeText())
+                && message.getText().toString().contains(program.getDescription()));
+        View ok = shown.findViewById(R.id.btn_ok);
+        assertTrue(ok.getHeight() >= ok.getMinimumHeight() && ok.getWidth() >= ok.getMinimumWidth());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
