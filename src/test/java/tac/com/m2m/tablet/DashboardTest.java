@@ -1,8 +1,10 @@
 package tac.com.m2m.tablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config;
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
 import tac.com.m2m.SyncingContentResolver;
+import tac.com.m2m.listener.DashboardView;
 
 @Config(shadows = SyncingContentResolver.class, qualifiers = "sw600dp-w1280dp-h800dp-land")
 public class DashboardTest extends AppTest {
@@ -37,6 +40,10 @@ public class DashboardTest extends AppTest {
         FragmentActivity dashboard = dashboard();
         SyncingContentResolver.runSyncs(AccountApplication.account);
         waitFor(() -> filled(dashboard));
+        // Most watched holds the left panel, Recommended the rest of the row
+        View screen = dashboard.getWindow().getDecorView();
+        assertEquals(((DashboardView) dashboard).getLeftPanelWidth(), dashboard.findViewById(R.id.most_watched).getWidth());
+        assertTrue(((View) dashboard.findViewById(R.id.tv_recomended).getParent()).getWidth() >= screen.getWidth() / 4);
         ViewGroup mostWatched = (ViewGroup) dashboard.findViewById(R.id.most_watched_view);
         TextView first = (TextView) mostWatched.getChildAt(0).findViewById(R.id.most_view_title);
         assertEquals("SPORT LIVE", first.getText().toString().toUpperCase());
