@@ -1,21 +1,25 @@
 /*
  * Stand-in for the support library's cast button (mediarouter-v7 is not served by Maven Central).
  * A tap lists the routes of the media router to pick one, or, while one is selected, offers to
- * stop casting to it.
+ * stop casting to it. It shows as a plain placeholder, a blue box with the word "Cast", and draws
+ * no cast icon.
  */
 package android.support.v7.app;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.v7.media.MediaRouteSelector;
 import android.support.v7.media.MediaRouter;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
-public class MediaRouteButton extends View {
+public class MediaRouteButton extends TextView {
 
     public MediaRouteButton(Context context) {
         this(context, null);
@@ -23,6 +27,10 @@ public class MediaRouteButton extends View {
 
     public MediaRouteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText("Cast");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setBackgroundColor(0xFF1565C0);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
