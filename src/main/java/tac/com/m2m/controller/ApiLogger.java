@@ -20,7 +20,7 @@ class ApiLogger implements RestAdapter.Log  {
 
     @Override
     public void log(String log) {
-        if (!AppConfig.debugMode) {
+        if (AppConfig.debugMode) {
             Log.i("HTTPController", log);
         }
     }

@@ -2,6 +2,7 @@ package tac.com.m2m.db;
 
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -139,7 +140,7 @@ public class SQLiteContentProvider extends ContentProvider {
 		Bundle extras = new Bundle();
 		extras.putLong("content://com.tac.m2m.sqlite.KEY_LAST_ID", id);
 		tableDefinition.onDataChanged(getContext(), 1, extras);
-		return uri;
+		return ContentUris.withAppendedId(tableDefinition.getContentUri(), id);
 	}
 
 	@Override
@@ -209,11 +210,14 @@ public class SQLiteContentProvider extends ContentProvider {
 		database.beginTransaction();
 		// Stays 0 for an empty array; otherwise it holds the last inserted row's id.
 		long id=0;
-		for (int i = 0; i < rows.length; i++) {
-			id= tableDefinition.insert(dbHelper.getWritableDatabase(), rows[i]);
+		try {
+			for (int i = 0; i < rows.length; i++) {
+				id= tableDefinition.insert(dbHelper.getWritableDatabase(), rows[i]);
+			}
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
 		}
-		database.setTransactionSuccessful();
-		database.endTransaction();
 
 		// Only match codes 3 and 4 notify observers; batches under other codes are inserted
 		// without notification.

@@ -31,8 +31,8 @@ public class PlayVideoTask extends PlayerPrepareTask {
 
     @Override
     public void run() {
-        // The URL is logged only when debugMode is off.
-        if (!AppConfig.debugMode) {
+        // The URL is logged only in debugMode.
+        if (AppConfig.debugMode) {
             Log.d(TAG, "playing low quality stream " + url);
         }
 

@@ -28,7 +28,11 @@ public class ChannelBuyCallback implements Callback<List<ChannelInfoModel>> {
     public void broadcastChannel(List<ChannelInfoModel> channels, Response response) {
         Intent intent = new Intent();
         intent.setAction("buy_channel");
-        // Only the first channel is sent, so the list must hold at least one.
+        // Only the first channel is sent; an empty list fails as an error does.
+        if (channels.isEmpty()) {
+            failure(null);
+            return;
+        }
         intent.putExtra("channel_id", channels.get(0));
         LocalBroadcastManager.getInstance(AccountApplication.getContext()).sendBroadcast(intent);
     }

@@ -1,6 +1,7 @@
 package tac.com.m2m.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
@@ -30,6 +32,8 @@ public class LoginTest extends AppTest {
     public void loggingInOpensTheMainScreenWithTheSessionsAccount() throws Exception {
         logIn("anna@example.com", "secret", false);
         assertEquals("secret", AccountManager.get(RuntimeEnvironment.getApplication()).getPassword(AccountApplication.account));
+        // a debug build logs the request lines
+        assertFalse(ShadowLog.getLogsForTag("HTTPController").isEmpty());
     }
 
     @Test

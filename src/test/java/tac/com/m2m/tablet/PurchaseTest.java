@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
@@ -48,5 +49,9 @@ public class PurchaseTest extends AppTest {
         waitFor(() -> nextActivity() != null);
         assertEquals(TVActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(4, nextActivity().<ChannelInfo>getParcelableExtra("channel").getId());
+
+        // a channel the server no longer has: no price comes, and the purchase is refused
+        AccountApplication.getInstance().openChannel(99);
+        waitFor(() -> "Sorry, you cannot buy channel right now".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -32,8 +32,10 @@ public class ChannelTokensListener extends TokenResponseHandler {
             // Reply entries are keyed by channel id as a decimal string, e.g. id 7 gives "7".
             channelTokens = response.getJSONObject("channels");
             for(int i=0; i<channels.size(); i++) {
-                channelToken = channelTokens.getJSONObject("" + channels.get(i).getId());
-                channels.get(i).setToken(parseToken(channelToken));
+                channelToken = channelTokens.optJSONObject("" + channels.get(i).getId());
+                if (channelToken != null) {
+                    channels.get(i).setToken(parseToken(channelToken));
+                }
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
