@@ -30,10 +30,12 @@ public class LoginActivity extends ContentActivity {
     }
 
     /**
-     * getIntent is not replaced here. currentFragment must be a LoginFragment, or the cast throws.
+     * getIntent returns the new intent from here on. currentFragment must be a LoginFragment, or
+     * the cast throws.
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         ((LoginFragment) currentFragment).handleNewIntent();
     }
 

@@ -1,6 +1,7 @@
 package tac.com.m2m.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.InjectView;
@@ -15,7 +16,7 @@ public class DemandHolder extends RecyclerView.ViewHolder {
     @InjectView(R.id.ondemmand_iv)
     protected ImageView mImageView;
 
-    protected DemandHolder() {
-        super(null);
+    protected DemandHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -97,9 +97,10 @@ public class RecordedHolder extends RecyclerView.ViewHolder {
     private void bindCurrent(){
         bindFirstView(item.getFirst());
         RecordedProgram secondProgram = item.getSecond();
-        if(secondProgram != null)
+        if(secondProgram != null) {
+            mMainLayoutSecondView.setVisibility(View.VISIBLE);
             bindSecondView(secondProgram);
-        else
+        } else
             mMainLayoutSecondView.setVisibility(View.INVISIBLE);
 
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.tac.m2m.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import tac.com.m2m.AccountApplication;
@@ -57,5 +59,13 @@ public class PhoneMainTest extends AppTest {
         waitFor(() -> nextActivity() != null);
         assertEquals(TVActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(name, nextActivity().<ChannelInfo>getParcelableExtra("channel").getName().toUpperCase());
+
+        // its guide leaves the screen after five seconds
+        ActivityController<FragmentActivity> tv = open(startedActivity());
+        View guide = tv.get().findViewById(R.id.ll_channel_guide);
+        waitFor(() -> guide.getTranslationY() == tv.get().getResources().getDisplayMetrics().heightPixels);
+        // one guide after the screen is recreated
+        tv.recreate();
+        assertEquals(1, ((ViewGroup) tv.get().findViewById(R.id.top_container)).getChildCount());
     }
 }

@@ -1,20 +1,26 @@
 package tac.com.m2m.tablet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tac.m2m.R;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import tac.com.m2m.AccountApplication;
 import tac.com.m2m.AppTest;
+import tac.com.m2m.fragment.showchannel.FullScreenTvFragment;
+import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.tablet.activity.TVActivity;
 
 @Config(qualifiers = "sw600dp-w1280dp-h800dp-land")
@@ -64,5 +70,21 @@ public class WatchTest extends AppTest {
         animate();
         assertTrue(shown(bar).bottom <= shown(player).bottom);
         assertTrue(bar.findViewById(R.id.lv_channel_schedule).isShown());
+    }
+
+    @Test
+    public void theChannelChangedToStaysWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<TVActivity> screen = watch(2);
+        waitFor(() -> screen.get().findViewById(R.id.btn_resize) != null);
+        AccountApplication.getInstance().openChannel(3);
+        waitFor(() -> nextActivity() != null);
+        screen.newIntent(startedActivity());
+
+        screen.recreate();
+        waitFor(() -> screen.get().findViewById(R.id.btn_resize) != null);
+        assertEquals("Sport Live", ((TextView) screen.get().findViewById(R.id.tv_title)).getText().toString());
+        FullScreenTvFragment player = (FullScreenTvFragment) screen.get().currentFragment.getChildFragmentManager()
+                .findFragmentById(R.id.tv_conteiner);
+        assertEquals(3, player.currentArguments().<ChannelInfo>getParcelable("channel").getId());
     }
 }

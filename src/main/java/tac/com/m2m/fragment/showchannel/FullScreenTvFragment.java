@@ -77,12 +77,12 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         controller = new DefaultChannelController();
 
         if (savedInstance == null) {
-            savedArgs = savedInstance;
             Log.d("setMainWithouChannel", "setMainWithouChannel initComponents");
             if (!CastController.isCastAvailable()) {
                 initExoPlayer();
             }
         } else {
+            savedArgs = savedInstance;
             videoFragment = (ShowChannelFragment) getChildFragmentManager().findFragmentById(R.id.fl_video_content);
         }
 

@@ -21,14 +21,14 @@ class IjkTokenReceiver implements NavigationActionListener {
             if (fragment.surfaceReady.get()) {
                 ChannelToken token = intent.getParcelableExtra("token");
                 // Playback starts fresh only when the controller is waiting and the token has no
-                // header. Otherwise the live stream's headers are updated from the stored channel
-                // token.
+                // header. Otherwise the token is stored and the live stream takes its headers.
                 if (fragment.controller.isWaiting() && TextUtils.isEmpty(token.getRawHeader())) {
                     fragment.channelInfo.setToken(token);
                     fragment.startPlayback();
                 } else {
                     fragment.stopController();
-                    fragment.mTextureView.setHeaders(fragment.channelInfo.getToken().getRawHeader());
+                    fragment.channelInfo.setToken(token);
+                    fragment.mTextureView.setHeaders(token.getRawHeader());
                 }
                 // A lifetime of zero or less schedules no controller message.
                 if (token.getLifetime() > 0) {

@@ -63,15 +63,20 @@ public class TVActivity extends ContentActivity
         mDeviceController = new ConnectionMonitor();
         mDeviceController.bind(this, this, getSupportFragmentManager());
 
-        mGuideFragment = new TVGuideFragment();
+        mPendingExtras = getIntent().getExtras();
+        if (savedInstanceState == null) {
+            mGuideFragment = new TVGuideFragment();
 
-        // Both fragments receive the launch extras as their arguments.
-        mGuideFragment.setArguments(getIntent().getExtras());
+            // Both fragments receive the launch extras as their arguments.
+            mGuideFragment.setArguments(getIntent().getExtras());
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.top_container, mGuideFragment)
-                .commit();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.top_container, mGuideFragment)
+                    .commit();
+        } else {
+            mGuideFragment = (TVGuideFragment) getSupportFragmentManager().findFragmentById(R.id.top_container);
+        }
 
         // The guide targets the content fragment. onPaymentRequested re-links it when that
         // fragment is replaced.
@@ -215,7 +220,7 @@ public class TVActivity extends ContentActivity
 
     /**
      * Rebuilds the pager: removes the old content, passes the last onNewIntent extras, and
-     * retargets the guide. If no new intent has arrived, the extras are null.
+     * retargets the guide. If no new intent has arrived, the launch extras.
      */
     @Override
     public void onPaymentRequested() {

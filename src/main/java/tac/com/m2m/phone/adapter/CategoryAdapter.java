@@ -66,6 +66,7 @@ public class CategoryAdapter extends BaseListAdapter implements DataSetAdapter, 
 		holder.mFirstRelativeLayout.setOnClickListener(new ChannelClickListener(first,itemClickHandler));
 		Category second = pair.getSecond();
 		if (second != null) {
+			holder.mSecondRelativeLayout.setVisibility(View.VISIBLE);
 			holder.mSecondTextView.setText(second.getName());
 			holder.mSecondRelativeLayout.setOnClickListener(new ChannelClickListener(second,itemClickHandler));
 		} else {

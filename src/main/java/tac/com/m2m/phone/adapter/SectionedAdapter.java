@@ -86,7 +86,7 @@ public class SectionedAdapter extends BaseAdapter {
 	
 	@Override
 	public boolean areAllItemsEnabled() {
-		return true;
+		return false;
 	}
 	
 	@Override

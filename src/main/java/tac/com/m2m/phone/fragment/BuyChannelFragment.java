@@ -132,7 +132,7 @@ public class BuyChannelFragment extends ContentFragment {
         if (channel != null) {
             channelInfo = channel;
             String description = channel.getDescription();
-            if (channelModel.getDescription() != null) {
+            if (description != null) {
                 mChannelDescription.setText(description);
                 mChannelDescription.setMovementMethod(new ScrollingMovementMethod());
             }

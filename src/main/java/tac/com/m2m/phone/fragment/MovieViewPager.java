@@ -234,7 +234,7 @@ public class MovieViewPager extends ContentFragment implements View.OnTouchListe
     public void setPlayerType(PlayerType playerType) {
         FullScreenTvFragment fragment = channelPagerHelper.currentFragment();
         if (fragment != null) {
-            fragment.setPlayerType(PlayerType.EXO);
+            fragment.setPlayerType(playerType);
         }
     }
 

@@ -268,6 +268,7 @@ public class TVGuideFragment extends BaseFragment implements LoaderManager.Loade
 
     // Hides the guide completely after five seconds
     private void scheduleAutoHide() {
+        cancelAutoHide();
         mHideTimer = new Timer();
         mHideTimer.schedule(new HideGuideTask(this), 5000);
     }

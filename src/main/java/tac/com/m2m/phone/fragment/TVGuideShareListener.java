@@ -20,9 +20,9 @@ class TVGuideShareListener implements View.OnClickListener {
     public void onClick(View v) {
         Cursor c = fragment.adapter.getCursor();
         String text = "";
-        // Needs a loaded cursor and a set channel. Row 0 is the program treated as on now; with no
-        // rows only the channel name is shared.
-        if (c.getCount() > 0) {
+        // Needs a set channel. Row 0 is the program treated as on now; with no rows, or none loaded
+        // yet, only the channel name is shared.
+        if (c != null && c.getCount() > 0) {
             c.moveToPosition(0);
             String title = c.getString(c.getColumnIndex("title"));
             text = fragment.getString(R.string.i_watching_program_channel, title, fragment.mChannel.getName());

@@ -34,6 +34,7 @@ public class ChannelOverviewAdapter extends BaseListAdapter {
                                   List<ChannelInfo> channels, int size) {
 
 		super(context, channels);
+		this.channels = channels;
 		this.itemSize = size;
 		// Integer cast truncates. Example: itemSize 300 at scaledDensity 2.0 gives 300 - 108 =
 		// 192. itemSize must exceed 54 scaled pixels, or the inner size is zero or negative.

@@ -221,11 +221,13 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
 
 
     /**
-     * Saved under "channel", the key restoreState reads back.
+     * Saved under "channel", the key restoreState reads back, with the "started_from_app" flag that
+     * initComponents reads.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("channel", channelInfo);
+        outState.putBoolean("started_from_app", getArgumentsBundle().getBoolean("started_from_app"));
         super.onSaveInstanceState(outState);
     }
 
@@ -346,7 +348,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
 
     @Override
     public void setPlayerType(PlayerType type) {
-        tvFragment.setPlayerType(PlayerType.EXO);
+        tvFragment.setPlayerType(type);
     }
 
     @Override

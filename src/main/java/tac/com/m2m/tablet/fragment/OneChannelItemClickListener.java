@@ -14,7 +14,7 @@ class OneChannelItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the adapter's cursor and the clicked position rather than a row, leaving
-        // positioning to channelClick.
+        // positioning to showProgram.
         Cursor cursor = fragment.epgAdapter.getCursor();
         fragment.showProgram(cursor, position);
     }

@@ -71,7 +71,7 @@ public class OneChannelTvGuideFragment extends BaseFragment implements LoaderMan
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-
+        epgAdapter.swapCursor(null);
     }
 
     @OnClick(R.id.iv_info)
