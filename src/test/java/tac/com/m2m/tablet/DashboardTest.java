@@ -2,8 +2,12 @@ package tac.com.m2m.tablet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -35,6 +39,20 @@ public class DashboardTest extends AppTest {
         return mostWatched != null && mostWatched.getChildCount() > 0 && recommended.getChildCount() > 0;
     }
 
+    /** A move of the first of count fingers to x, the second one below it. */
+    private static MotionEvent fingers(long down, int count, int action, float x) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x;
+            coords[i].y = 100 + 100 * i;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void theListsAndTheChannelsGridShowTheUsersChannels() throws Exception {
         FragmentActivity dashboard = dashboard();
@@ -47,6 +65,18 @@ public class DashboardTest extends AppTest {
         ViewGroup mostWatched = (ViewGroup) dashboard.findViewById(R.id.most_watched_view);
         TextView first = (TextView) mostWatched.getChildAt(0).findViewById(R.id.most_view_title);
         assertEquals("SPORT LIVE", first.getText().toString().toUpperCase());
+
+        // Most watched follows a dragging finger, also when a second finger touches and lifts
+        int left = mostWatched.getChildAt(0).getLeft();
+        long down = SystemClock.uptimeMillis();
+        mostWatched.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 600, 100, 0));
+        mostWatched.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 500, 100, 0));
+        mostWatched.dispatchTouchEvent(fingers(down, 2, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 500));
+        mostWatched.dispatchTouchEvent(fingers(down, 2, MotionEvent.ACTION_MOVE, 450));
+        mostWatched.dispatchTouchEvent(fingers(down, 2, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 450));
+        mostWatched.dispatchTouchEvent(fingers(down, 1, MotionEvent.ACTION_MOVE, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left - 200, mostWatched.getChildAt(0).getLeft());
 
         openPage(dashboard, 2);
         waitFor(() -> dashboard.findViewById(R.id.channel_overview_frid_view) != null

@@ -16,9 +16,14 @@ class AdapterDataObserver extends DataSetObserver {
         owner.lastChangeTime = System.currentTimeMillis();
         owner.needsCallback = true;
 
-        // Rebuilds from the same firstDataIndex. Setting lastFilledIndex one below makes fillRight
+        // Rebuilds from firstDataIndex. Setting lastFilledIndex one below makes fillRight
         // start there.
         owner.removeAllChildren();
+        // Data that no longer reaches the first shown page restarts from its own last page.
+        int count = owner.getAdapter().getCount();
+        if (owner.firstDataIndex >= count) {
+            owner.firstDataIndex = Math.max(0, (count - 1) / 3 * 3);
+        }
         owner.lastFilledIndex = owner.firstDataIndex - 1;
         owner.requestLayout();
     }

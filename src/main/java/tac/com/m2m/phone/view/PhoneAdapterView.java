@@ -98,9 +98,15 @@ public class PhoneAdapterView extends AdapterView<Adapter> {
 		this.adapter = adapter;
 		// adapter must not be null.
 		this.adapter.registerDataSetObserver(this.dataObserver);
+		// The old adapter's children leave while the flag still names their holders, and the
+		// new adapter fills from its first position.
+		removeAllChildren();
+		initRecycler();
+		firstDataIndex = 0;
+		lastFilledIndex = -1;
+		layoutOffset = leftOffset = baseOffset = 0;
 		// When true, removed children have their NowOnTvHolder stopped.
 		holdsNowOnTvHolders = (adapter instanceof NowOnTvAdapter);
-		removeAllChildren();
 		requestLayout();
 	}
 
@@ -463,11 +469,16 @@ public class PhoneAdapterView extends AdapterView<Adapter> {
 			return false;
 		}
 		
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				handleDown(event);
 				break;
 	
+			case MotionEvent.ACTION_POINTER_DOWN:
+			case MotionEvent.ACTION_POINTER_UP:
+				// A second finger does not end the drag.
+				break;
+
 			case MotionEvent.ACTION_MOVE:
 				if (touchState == AdapterTouchState.TAP) {
 					exceedsTapSlop(event);

@@ -86,8 +86,8 @@ public class CircleListView extends AdapterView<DeviceAdapter> {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		viewHeight = getHeight();
-		viewWidth = getWidth();
+		viewHeight = getMeasuredHeight();
+		viewWidth = getMeasuredWidth();
 		// compute rings and bullseye based on view size
 		halfHeight = viewHeight / 2;
 		centerX = viewWidth / 2;

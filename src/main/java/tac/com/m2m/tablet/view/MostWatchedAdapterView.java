@@ -86,8 +86,11 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
             this.adapter.unregisterDataSetObserver(dataObserver);
         }
         this.adapter = adapter;
-        this.adapter.registerDataSetObserver(dataObserver);
-        requestLayout();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataObserver);
+        }
+        // A new adapter starts as new data does: no children, from the first position.
+        dataObserver.onChanged();
     }
     
     @Override
@@ -219,6 +222,11 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
      */
     private void fillRight(int top, final int offset, final int w3, final int h2, final int h) {
         int limit = adapter.getCount() - 1;
+        // An upper small cell shown alone gets its lower cell first, in its own column.
+        if (lastPosition % 3 == 1 && lastPosition < limit) {
+            ++lastPosition;
+            attachAndMeasure(adapter.bindView(lastPosition, recycler.getScrapView(0), this, h2 / 3), -1, w3, h2);
+        }
         while (top + offset < getWidth() - 1 && lastPosition < limit) {
             int childWidth;
             ++lastPosition;
@@ -245,6 +253,12 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
      * one before it, so children stay in adapter order.
      */
     private void fillLeft(int top, final int offset, final int w3, final int h2, final int h) {
+        // A lower small cell shown alone gets its upper cell first, which owns their column.
+        if (firstPosition % 3 == 2) {
+            --firstPosition;
+            attachAndMeasure(adapter.bindView(firstPosition, recycler.getScrapView(0), this, h2 / 3), 0, w3, h2);
+            leftOffset -= w3;
+        }
         while (top + offset > 0 && firstPosition > 0) {
             int childWidth;
             --firstPosition;
@@ -463,9 +477,13 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
         if (getChildCount() == 0) {
             return false;
         }
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 handleDown(event);
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // A second finger neither ends the drag nor starts a fling.
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchState == STATE_DOWN) {
@@ -516,6 +534,7 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
      * new touch or a data change can cancel it.
      */
     private void startScroll(int velocityX) {
+        removeCallbacks(pendingScroll);
         pendingScroll = new MostWatchedFlingScroller(this, velocityX);
         post(pendingScroll);
     }
