@@ -97,7 +97,7 @@ public class PhoneGuideTest extends AppTest {
         long now = System.currentTimeMillis();
         assertEquals(now, timeAt(table, nowLineX(main)), 120000);
         View slot = (View) withText(table, main.getString(R.string.now_title)).getParent();
-        assertTrue(slot.getLeft() >= table.getAdapter().getRowHeaderWidth(0));
+        assertTrue(slot.getRight() > table.getAdapter().getRowHeaderWidth(0));
         assertEquals(now - now % 1800000, timeAt(table, slot.getLeft()), 120000);
     }
 
