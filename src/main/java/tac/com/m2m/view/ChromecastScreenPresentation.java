@@ -173,6 +173,7 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 
 		channelController.release();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+		playerHelper.unregister();
 		releasePlayer();
 		
 		super.dismiss();

@@ -246,6 +246,10 @@ public class DynamicTableView extends ViewGroup {
         // again.
         headerScrollable = true;
         if (needsReset) {
+            if (columnOffsets == null) {
+                // Not measured yet: the first measure takes the start from xPosition.
+                return;
+            }
             // Do not update graphics, only record offsets
             for (int i = 0; i < rowCount + 1; i++) {
                 firstColumns[i] = 0;
@@ -465,8 +469,7 @@ public class DynamicTableView extends ViewGroup {
                 while (!leftHeaderViews.isEmpty()
                         && getFilledHeight()
                         - rowHeights[firstRow
-                        + leftHeaderViews.size()
-                        - 1] >= viewHeight) {
+                        + leftHeaderViews.size()] >= viewHeight) {
                     removeLastRow();
                 }
                 // With no row views left, the indices are rewound first and rows are then appended
@@ -531,9 +534,10 @@ public class DynamicTableView extends ViewGroup {
      */
     public void applyScroll(int dx, int dy) {
         // The whole table is rebuilt from scratch here, not incrementally. The scroll is applied
-        // from row index 0.
-        firstRow = 0;
+        // from row index 0, so the rows above the first one shown join the vertical offset.
         if ((dx != 0 || dy != 0) && !needsReset) {
+            rowOffset += sumRange(rowHeights, 1, firstRow);
+            firstRow = 0;
             // first column has minimum scroll
             if (firstColumns[0] == 0 && minScrollX != -1
                     && (columnOffsets[0] + dx) < minScrollX) {
@@ -712,7 +716,7 @@ public class DynamicTableView extends ViewGroup {
         View cell = obtainCell(row, -1, sizes[row + 1][0], rowHeights[row + 1]);
         leftHeaderViews.add(index, cell);
         List<View> viewList = new ArrayList<View>();
-        int cellRight = sizes[row + 1][0] - columnOffsets[row];
+        int cellRight = sizes[row + 1][0] - columnOffsets[row + 1];
         int cc = sizes[row + 1].length;
         int column = firstColumns[row + 1];
         while (column < cc - 1 && cellRight < viewWidth) {
@@ -816,7 +820,7 @@ public class DynamicTableView extends ViewGroup {
                 for (int i = -1; i < rowCount; i++) {
                     int w = adapter.getRowHeaderWidth(-1);
                     sizes[i + 1][0] = w;
-                    columnOffset += w;
+                    columnOffset = w;
                 }
                 // contentWidth is compared with its previous value, so it only grows across
                 // re-measures.
@@ -877,11 +881,11 @@ public class DynamicTableView extends ViewGroup {
                     // In EXACTLY mode a narrower table is stretched proportionally. For example,
                     // content 800 and width 1000 give scale 1.25, so a 100 px cell becomes 125.
                     // Index 0, the row header width, is not scaled, and contentWidth keeps its
-                    // unscaled value.
+                    // unscaled value. The header row is scaled with the rows.
                     if (contentWidth < widthSize) {
                         float scale = (float)widthSize / (float)contentWidth;
-                        for (int i = 1; i < rowCount; i++) {
-                            for (int j = 1; j < columnCount; j++) {
+                        for (int i = 0; i < rowCount + 1; i++) {
+                            for (int j = 1; j < sizes[i].length; j++) {
                                 sizes[i][j] = Math
                                         .round((float)sizes[i][j] * scale);
                             }
@@ -1041,7 +1045,8 @@ public class DynamicTableView extends ViewGroup {
                 } else {
                     maxScroll = sumRowRange(sizes, row, headerOffset + 1, sizes[row].length
                             - headerOffset)
-                            - viewLength;
+                            - viewLength
+                            + sizes[row][0];
                 }
                 desiredScroll = Math.min(offset, Math.max(0, maxScroll));
                 if(row == 0) {

@@ -79,7 +79,8 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
         // The adapter must be non-null, because registering on null throws.
         this.adapter.registerDataSetObserver(dataObserver);
 
-        requestLayout();
+        // A new adapter starts as new data does: no children, from the first item.
+        dataObserver.onChanged();
     }
 
     @Override
@@ -236,7 +237,7 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
 
             addAndMeasure(head2, 0, usefulWidth, height);
 
-            leftEdge -= head2.getRight();
+            leftEdge -= usefulWidth;
             removedLeftWidth -= usefulWidth;
 
         }
@@ -314,9 +315,13 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
             return false;
         }
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 onTouchDown(event);
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // A second finger neither ends the drag nor starts a fling.
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A possible click becomes a scroll after moving 15 px. Each later move sets the

@@ -19,8 +19,8 @@ public class RotationView extends View
 {
 	private Drawable shadowDrawable;
 	private int shadowWidth;
-	private float dimAmount;
-	private float parallaxFactor;
+	private float dimAmount = 0.15f;
+	private float parallaxFactor = 1.0f;
 	private Matrix matrix;
 	private Paint paint;
 	private float contentWidth = 1.0f;
@@ -52,6 +52,7 @@ public class RotationView extends View
 	private void init(Context context, AttributeSet attrs) 
 	{
 		matrix = new Matrix();
+		shadowWidth = context.getResources().getDimensionPixelSize(R.dimen.shadow_size);
         if(attrs != null)
         {
         	final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.SideMenu, 0, 0);
@@ -90,8 +91,9 @@ public class RotationView extends View
 		// save/restore keeps the clip and perspective matrix off the shadow, which is drawn in
 		// plain view coordinates.
 		canvas.save();
-		// Source is a contentWidth-wide box. Its right corners go to (slideWidth, slideOffset) and
-		// (slideWidth, height - slideOffset).
+		contentWidth = menuView.getWidth();
+		// Source is the menu's contentWidth-wide box. Its right corners go to
+		// (slideWidth, slideOffset) and (slideWidth, height - slideOffset).
 		float[] src = { 
 				0, 0, 
 				contentWidth, 0, 

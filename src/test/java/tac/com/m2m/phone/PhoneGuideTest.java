@@ -124,6 +124,20 @@ public class PhoneGuideTest extends AppTest {
         main.findViewById(R.id.btn_today).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNowOverThePrograms(main);
+
+        // at the end of the days each channel's last program ends at the table's right edge
+        table.scrollTo(Integer.MAX_VALUE / 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int ends = 0;
+        for (int i = 0; i < table.getChildCount(); i++) {
+            View cell = table.getChildAt(i);
+            int row = (Integer) cell.getTag(R.id.tag_row);
+            if (row >= 0 && (Integer) cell.getTag(R.id.tag_column) == table.getAdapter().getCellCount(row) - 1) {
+                assertEquals(table.getWidth(), cell.getRight());
+                ends++;
+            }
+        }
+        assertEquals(4, ends);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package tac.com.m2m.tablet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.SurfaceTexture;
 import android.hardware.display.DisplayManager;
+import android.media.AudioManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.Display;
 import android.view.TextureView;
 import android.view.View;
 
+import com.google.android.gms.cast.CastRemoteDisplayLocalService;
 import com.tac.m2m.R;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -96,6 +100,12 @@ public class CastTest extends AppTest {
             waitFor(() -> nextActivity() != null);
             screen.newIntent(startedActivity());
             waitFor(() -> castChannel(screen.get()) == 3 && shown.findViewById(R.id.shutter).getVisibility() == View.GONE);
+
+            // once the session ends, the presentation no longer listens for the TV's sound
+            CastRemoteDisplayLocalService.stopService();
+            for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                assertFalse(receiver.getIntentFilter().hasAction(AudioManager.ACTION_HDMI_AUDIO_PLUG));
+            }
         } finally {
             // the session ends with its service
             service.destroy();

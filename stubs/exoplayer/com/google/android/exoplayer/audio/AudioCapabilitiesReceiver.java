@@ -18,6 +18,7 @@ public final class AudioCapabilitiesReceiver {
 
     private final Context context;
     private final Listener listener;
+    private BroadcastReceiver receiver;
 
     public AudioCapabilitiesReceiver(Context context, Listener listener) {
         this.context = context;
@@ -25,7 +26,7 @@ public final class AudioCapabilitiesReceiver {
     }
 
     public void register() {
-        context.registerReceiver(new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (!isInitialStickyBroadcast()) {
@@ -34,6 +35,14 @@ public final class AudioCapabilitiesReceiver {
                             intent.getIntExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 0)));
                 }
             }
-        }, new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG));
+        };
+        context.registerReceiver(receiver, new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG));
+    }
+
+    public void unregister() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 }
