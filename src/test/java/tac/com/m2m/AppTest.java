@@ -28,6 +28,7 @@ import io.socket.client.Socket;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,6 +74,11 @@ public abstract class AppTest {
 
     @After
     public void dropSingletons() throws Exception {
+        // what the test's screens still load in the background reaches them within the test
+        ThreadPoolExecutor loaders = (ThreadPoolExecutor) get(Class.forName("android.support.v4.content.ModernAsyncTask"),
+                "THREAD_POOL_EXECUTOR");
+        waitFor(() -> loaders.getActiveCount() == 0 && loaders.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         SocketManager socketManager = (SocketManager) get(CoreApplication.class, "database");
         if (socketManager != null && socketManager.getSocket() != null) {
             // without its listeners, so that the closing reaches no later test
