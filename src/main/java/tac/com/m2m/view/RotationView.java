@@ -23,7 +23,6 @@ public class RotationView extends View
 	private float parallaxFactor = 1.0f;
 	private Matrix matrix;
 	private Paint paint;
-	private float contentWidth = 1.0f;
 	private float slideOffset;
 	private int slideWidth;
 	
@@ -91,7 +90,7 @@ public class RotationView extends View
 		// save/restore keeps the clip and perspective matrix off the shadow, which is drawn in
 		// plain view coordinates.
 		canvas.save();
-		contentWidth = menuView.getWidth();
+		final float contentWidth = menuView.getWidth();
 		// Source is the menu's contentWidth-wide box. Its right corners go to
 		// (slideWidth, slideOffset) and (slideWidth, height - slideOffset).
 		float[] src = { 
