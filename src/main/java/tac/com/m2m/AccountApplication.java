@@ -25,7 +25,7 @@ import tac.com.m2m.util.CustomTypefaceSpan;
  */
 public abstract class AccountApplication extends CoreApplication {
 
-    protected static DeviceConfig delegate;
+    protected static DeviceConfig deviceConfig;
     private static CustomTypefaceSpan typefaceSpan;
     private static AccountApplication instance;
     public static Account account;
@@ -53,9 +53,9 @@ public abstract class AccountApplication extends CoreApplication {
         // later steps depend on.
         new AppInitializer().initialize();
 
-        // Every static forwarder below uses this delegate, so calling one before onCreate throws
+        // Every static forwarder below uses this config, so calling one before onCreate throws
         // NullPointerException.
-        delegate = createDelegate();
+        deviceConfig = createDeviceConfig();
         final AccountManager accountManager = AccountManager.get(this);
 
         final Account[] appAccounts = accountManager.getAccountsByType(getString(R.string.account_type));
@@ -67,7 +67,7 @@ public abstract class AccountApplication extends CoreApplication {
                 for (Account appAccount : appAccounts) {
                     // removeAccountExplicitly exists from API 22 (LOLLIPOP_MR1); older releases
                     // use the deprecated asynchronous removal.
-                    if (Build.VERSION.SDK_INT < 22) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                         removeAccountWithCallback(accountManager, appAccount, null);
                     } else {
                         removeAccountExplicitly(accountManager, appAccount);
@@ -96,7 +96,7 @@ public abstract class AccountApplication extends CoreApplication {
     }
 
     private static void removeAccounts(AccountManager manager, Account[] accounts) {
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             clearAndRemoveAccounts(manager, accounts);
         } else {
             removeAccountsExplicitly(manager, accounts);
@@ -108,7 +108,7 @@ public abstract class AccountApplication extends CoreApplication {
 
         // On API 22 and later, removal is synchronous and the listener is called at once. On older
         // releases, the callback runs when AccountManager finishes.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             removeAccountWithCallback(accountManager, account, callback);
         } else {
             removeAccountExplicitly(accountManager, account);
@@ -145,123 +145,123 @@ public abstract class AccountApplication extends CoreApplication {
     }
 
     /**
-     * Removes all accounts, then reconnects the SocketManager returned by getDatabase.
+     * Removes all accounts, then reconnects the SocketManager.
      */
     public static void resetAll() {
         clearAccounts();
-        getDatabase().reconnect();
+        getSocketManager().reconnect();
     }
 
-    public static int getSetting0() {
-        return delegate.getDrawerTitlesRes();
+    public static int getDrawerTitlesRes() {
+        return deviceConfig.getDrawerTitlesRes();
     }
 
-    public static String getServerUrl() {
-        return delegate.getAppName();
+    public static String getAppName() {
+        return deviceConfig.getAppName();
     }
 
     public static void startChannel(Context context, ChannelInfo channelInfo, String arg) {
-        delegate.startChannel(context, channelInfo, arg);
+        deviceConfig.startChannel(context, channelInfo, arg);
     }
 
-    public static DialogHost getChannelController() {
-        return delegate.createController();
+    public static DialogHost getDialogHost() {
+        return deviceConfig.createDialogHost();
     }
 
-    public static ActivityProvider getService() {
-        return delegate.createRepository();
+    public static ActivityProvider getActivityProvider() {
+        return deviceConfig.createActivityProvider();
     }
 
-    public static int getSetting1() {
-        return delegate.getDefaultDrawerPosition();
+    public static int getDefaultDrawerPosition() {
+        return deviceConfig.getDefaultDrawerPosition();
     }
 
-    public static int getSetting2() {
-        return delegate.getChannelLeftRowLayout();
+    public static int getChannelLeftRowLayout() {
+        return deviceConfig.getChannelLeftRowLayout();
     }
 
-    public static int getSetting3() {
-        return delegate.getChannelUpperHeaderLayout();
+    public static int getChannelUpperHeaderLayout() {
+        return deviceConfig.getChannelUpperHeaderLayout();
     }
 
-    public static int getSetting4() {
-        return delegate.getNowPlayingIcon();
+    public static int getNowPlayingIcon() {
+        return deviceConfig.getNowPlayingIcon();
     }
 
-    public static int getSetting5() {
-        return delegate.getChannelItemBackground();
+    public static int getChannelItemBackground() {
+        return deviceConfig.getChannelItemBackground();
     }
 
-    public static String getSetting6() {
-        return delegate.getPlatformName();
+    public static String getPlatformName() {
+        return deviceConfig.getPlatformName();
     }
 
     public static String getDeviceName() {
-        return delegate.getAppName();
+        return deviceConfig.getAppName();
     }
 
     public static String getDeviceType() {
-        return delegate.getPlatformName();
+        return deviceConfig.getPlatformName();
     }
 
-    // The session of this app, kept by the SocketManager that getDatabase returns.
+    // The session of this app, kept by its SocketManager.
 
     public void setToken(String token) {
-        getDatabase().start(token);
+        getSocketManager().start(token);
     }
 
     public boolean isConnected() {
-        return getDatabase().isConnected();
+        return getSocketManager().isConnected();
     }
 
     public void reconnect() {
-        getDatabase().reconnect();
+        getSocketManager().reconnect();
     }
 
     public void logout() {
-        getDatabase().logout();
+        getSocketManager().logout();
     }
 
     public void clearSession() {
-        getDatabase().disconnect();
+        getSocketManager().disconnect();
     }
 
     public void refresh() {
-        getDatabase().requestUserChannels();
+        getSocketManager().requestUserChannels();
     }
 
     public void openChannel(int channelId) {
-        getDatabase().openChannel(channelId);
+        getSocketManager().openChannel(channelId);
     }
 
     public void requestToken(int channelId) {
-        getDatabase().requestVideoToken(channelId);
+        getSocketManager().requestVideoToken(channelId);
     }
 
     public void setVisibleChannels(ArrayList<ChannelInfo> channels) {
-        getDatabase().requestVideoTokenForChannels(channels);
+        getSocketManager().requestVideoTokenForChannels(channels);
     }
 
     public void playChannelOnDevice(int channelId, String socketId) {
-        getDatabase().changeChannel(channelId, socketId);
+        getSocketManager().changeChannel(channelId, socketId);
     }
 
     public void onDragStarted() {
-        getDatabase().requestActivatedDevices();
+        getSocketManager().requestActivatedDevices();
     }
 
     /** A channel is about to open: replies to the token request of the previous one are dropped. */
     public void prepareForChannelChange() {
-        getDatabase().unsubscribeVideoToken();
+        getSocketManager().unsubscribeVideoToken();
     }
 
     /** A token request was answered; the next token comes with the next request. */
     public void onTokenReceived() {
-        getDatabase().unsubscribeVideoToken();
+        getSocketManager().unsubscribeVideoToken();
     }
 
     /**
      * Called once from onCreate; its result backs every settings forwarder.
      */
-    protected abstract DeviceConfig createDelegate();
+    protected abstract DeviceConfig createDeviceConfig();
 }

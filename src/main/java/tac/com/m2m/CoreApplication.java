@@ -36,7 +36,7 @@ public class CoreApplication extends MultiDexApplication {
 
     private static Context appContext;
     private static ApiClient controller;
-    private static SocketManager database;
+    private static SocketManager socketManager;
     private static ImageLoader imageLoader;
     private static boolean debuggable;
 
@@ -77,7 +77,7 @@ public class CoreApplication extends MultiDexApplication {
         // Created lazily on first call. The default HTTPS socket factory is replaced before the
         // loader is created and configured.
         if (imageLoader == null) {
-            trustAllCertificates();
+            useDefaultSslContext();
             imageLoader = ImageLoader.getInstance();
             ImageConfigurator.configure(imageLoader, getContext());
         }
@@ -93,7 +93,7 @@ public class CoreApplication extends MultiDexApplication {
      * fall back to the platform defaults. Failures are only logged, and the previous default stays
      * in place.
      */
-    private static void trustAllCertificates() {
+    private static void useDefaultSslContext() {
         try {
             // Install a TLS context backed by the platform's default trust managers
             SSLContext sc = SSLContext.getInstance("TLS");
@@ -106,13 +106,13 @@ public class CoreApplication extends MultiDexApplication {
         }
     }
 
-    public static SocketManager getDatabase() {
+    public static SocketManager getSocketManager() {
         // Obtained with the application context, which is null until onCreate has run.
-        if (database == null) {
-            database = SocketManager.getInstance(appContext);
+        if (socketManager == null) {
+            socketManager = SocketManager.getInstance(appContext);
         }
 
-        return database;
+        return socketManager;
     }
 
     /**

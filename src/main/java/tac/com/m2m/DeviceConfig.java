@@ -20,9 +20,9 @@ public interface DeviceConfig {
     /** The device type sent when the device is activated. */
     String getPlatformName();
 
-    DialogHost createController();
+    DialogHost createDialogHost();
 
-    ActivityProvider createRepository();
+    ActivityProvider createActivityProvider();
 
     int getDrawerTitlesRes();
 

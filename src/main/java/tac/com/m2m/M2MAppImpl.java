@@ -8,7 +8,7 @@ import tac.com.m2m.tablet.TabletConfig;
 public class M2MAppImpl extends AccountApplication {
 
     @Override
-    protected DeviceConfig createDelegate() {
+    protected DeviceConfig createDeviceConfig() {
         // Boolean.valueOf is true only for "true" in any case; every other value selects
         // PhoneConfig.
         return Boolean.valueOf(getString(R.string.is_tablet))

@@ -79,13 +79,13 @@ public abstract class AppTest {
                 "THREAD_POOL_EXECUTOR");
         waitFor(() -> loaders.getActiveCount() == 0 && loaders.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());
-        SocketManager socketManager = (SocketManager) get(CoreApplication.class, "database");
+        SocketManager socketManager = (SocketManager) get(CoreApplication.class, "socketManager");
         if (socketManager != null && socketManager.getSocket() != null) {
             // without its listeners, so that the closing reaches no later test
             socketManager.getSocket().off();
             socketManager.getSocket().disconnect();
         }
-        set(CoreApplication.class, "database", null);
+        set(CoreApplication.class, "socketManager", null);
         set(SocketManager.class, "instance", null);
         set(LocalBroadcastManager.class, "mInstance", null);
         set(AppSettings.class, "instance", null);

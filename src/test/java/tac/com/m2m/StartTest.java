@@ -24,7 +24,7 @@ public class StartTest {
     @Test
     public void phoneStartsWithThePhoneConfig() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof M2MAppImpl);
-        assertEquals(PhoneMainActivity.class, AccountApplication.getService().getActivityClass());
+        assertEquals(PhoneMainActivity.class, AccountApplication.getActivityProvider().getActivityClass());
         assertEquals("android_phone", AccountApplication.getDeviceType());
         assertFalse(AccountApplication.selectServerEnabled);
     }
@@ -32,7 +32,7 @@ public class StartTest {
     @Test
     @Config(qualifiers = "sw600dp")
     public void tabletStartsWithTheTabletConfig() {
-        assertEquals(DashboardActivity.class, AccountApplication.getService().getActivityClass());
+        assertEquals(DashboardActivity.class, AccountApplication.getActivityProvider().getActivityClass());
         assertEquals("android_tablet", AccountApplication.getDeviceType());
     }
 

@@ -116,9 +116,9 @@ public class BaseGuideAdapter extends BaseTableAdapter {
     public int getLayoutResource(int row, int column) {
         switch (getCellType(row, column)) {
             case 0:
-                return AccountApplication.getSetting2();
+                return AccountApplication.getChannelLeftRowLayout();
             case 1:
-                return AccountApplication.getSetting3();
+                return AccountApplication.getChannelUpperHeaderLayout();
             case 2:
                 return R.layout.tv_tablet_channel_item;
             default:
@@ -167,7 +167,7 @@ public class BaseGuideAdapter extends BaseTableAdapter {
         ((TextView) cell.findViewById(R.id.txt_tv_program_name)).setText(program.getTitle());
         ((TextView) cell.findViewById(R.id.txt_tv_program_time)).setText(program.getTimeText());
         boolean onNow = now >= program.getStartMillis() && now < program.getEndMillis();
-        cell.setBackgroundResource(onNow ? AccountApplication.getSetting4() : AccountApplication.getSetting5());
+        cell.setBackgroundResource(onNow ? AccountApplication.getNowPlayingIcon() : AccountApplication.getChannelItemBackground());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CastController implements FullScreenCallback {
      * built here.
      */
     public void setup(MediaRouteButton button, FragmentActivity activity, FullScreenCallback listener) {
-        connected = isCastAvailable();
+        connected = isCasting();
         router = MediaRouter.getInstance(M2MAppImpl.getContext());
 
         routeSelector = new MediaRouteSelector.Builder()
@@ -74,7 +74,7 @@ public class CastController implements FullScreenCallback {
         return connected;
     }
 
-    public static boolean isCastAvailable() {
+    public static boolean isCasting() {
         return CastRemoteDisplayLocalService.getInstance() != null;
     }
 

@@ -19,6 +19,6 @@ class ReconnectTask extends TimerTask {
     @Override
     public void run() {
         timer.state = ConnectionState.WAIT_TOKEN;
-        M2MAppImpl.getInstance().requestToken(timer.delay);
+        M2MAppImpl.getInstance().requestToken(timer.channelId);
     }
 }

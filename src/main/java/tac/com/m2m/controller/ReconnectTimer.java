@@ -12,15 +12,15 @@ public class ReconnectTimer {
 
     private Timer timer;
 
-    int delay;
+    int channelId;
 
     /**
      * delay is in seconds. 3600 fires at 3570, 20 fires at 10 and 1 fires at 0. Zero schedules
      * nothing but still cancels a pending timer.
      */
-    public void schedule(int delay, int expire) {
-        // The field keeps expire, which ReconnectTask passes to refreshToken.
-        this.delay = expire;
+    public void schedule(int delay, int channelId) {
+        // ReconnectTask asks a new token for this channel.
+        this.channelId = channelId;
         cancel();
         if (delay != 0) {
             // fire 30 seconds early, or halfway for short periods

@@ -44,7 +44,7 @@ public class SQLiteContentProvider extends ContentProvider {
 	private final UriRouter uriRouter = new UriRouter();
 	private SQLiteOpenHelper dbHelper;
 
-	private static ProviderInfo getProviderInfo2(Context context, Class<? extends ContentProvider> cls, int flags)
+	private static ProviderInfo getProviderInfo(Context context, Class<? extends ContentProvider> cls, int flags)
 			throws PackageManager.NameNotFoundException {
 		PackageManager pm = context.getPackageManager();
 		ComponentName cn = new ComponentName(context.getPackageName(), cls.getName());
@@ -59,7 +59,7 @@ public class SQLiteContentProvider extends ContentProvider {
 	@Override
 	public boolean onCreate() {
 		try {
-			ProviderInfo providerInfo = getProviderInfo2(getContext(), this.getClass(), 0);
+			ProviderInfo providerInfo = getProviderInfo(getContext(), this.getClass(), 0);
 			String authorities =providerInfo.authority;
 			// The authority string may list several authorities separated by ';', and each one is
 			// registered with the router.

@@ -41,7 +41,7 @@ public class LoginFragment extends BaseFragment implements PurchaseStreamFragmen
             openMainScreen();
             return;
         }
-        mDeviceLimitHelper = AccountApplication.getChannelController();
+        mDeviceLimitHelper = AccountApplication.getDialogHost();
         mEmail = (EditText) view.findViewById(R.id.et_email);
         mPassword = (EditText) view.findViewById(R.id.et_password);
         view.findViewById(R.id.btn_login).setOnClickListener(
@@ -80,7 +80,7 @@ public class LoginFragment extends BaseFragment implements PurchaseStreamFragmen
     }
 
     private void openMainScreen() {
-        startActivity(new Intent(getActivity(), AccountApplication.getService().getActivityClass()));
+        startActivity(new Intent(getActivity(), AccountApplication.getActivityProvider().getActivityClass()));
         getActivity().finish();
     }
 

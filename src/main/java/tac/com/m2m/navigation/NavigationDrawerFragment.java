@@ -42,8 +42,8 @@ public class NavigationDrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = (ListView) inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_activated_1,
-                getResources().getStringArray(AccountApplication.getSetting0())));
-        listView.setItemChecked(AccountApplication.getSetting1(), true);
+                getResources().getStringArray(AccountApplication.getDrawerTitlesRes())));
+        listView.setItemChecked(AccountApplication.getDefaultDrawerPosition(), true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -38,12 +38,12 @@ public class PhoneConfig implements DeviceConfig {
     }
 
     @Override
-    public DialogHost createController() {
+    public DialogHost createDialogHost() {
         return new PurchaseStreamController();
     }
 
     @Override
-    public ActivityProvider createRepository() {
+    public ActivityProvider createActivityProvider() {
         return new MainActivityProvider();
     }
 

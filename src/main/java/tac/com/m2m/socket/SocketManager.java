@@ -173,9 +173,8 @@ public class SocketManager {
         addEventListener("deviceDeactivated", deviceDeactivatedListener);
     }
 
-    public void closeSocket() {
-        // Requires a non-null socket. Despite the name, this opens the connection that connect()
-        // built.
+    public void openSocket() {
+        // Requires a non-null socket: opens the connection that connect() built.
         socket.connect();
     }
 
@@ -349,17 +348,17 @@ public class SocketManager {
      * The limit broadcast carries the current token.
      */
     private boolean handleConnectionLimit(String description) {
-        boolean connectionLimitExaded = "devices connection limit exceeded".equals(description) ||
+        boolean connectionLimitExceeded = "devices connection limit exceeded".equals(description) ||
                 (description.contains("device connection limit"));
 
-        if (connectionLimitExaded) {
+        if (connectionLimitExceeded) {
             Intent intent = new Intent();
             intent.setAction("devices connection limit exceeded");
             intent.putExtra("token", token);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
 
-        return connectionLimitExaded;
+        return connectionLimitExceeded;
     }
 
     public void notifyAuthorized() {
@@ -433,14 +432,14 @@ public class SocketManager {
             String channelName = itemObj.getString("name");
             String channelUrl = itemObj.getString("href");
             String channelImage = itemObj.getString("image");
-            String channelDesription = itemObj.getString("description");
+            String channelDescription = itemObj.getString("description");
 
             ContentValues values = new ContentValues();
             values.put("_id", channelId);
             values.put("name", channelName);
             values.put("url", channelUrl);
             values.put("logo", channelImage);
-            values.put("description", channelDesription);
+            values.put("description", channelDescription);
             // number is the 0-based position in the server's list, so the third channel gets 2.
             values.put("number", i);
             valuesArray[i] = values;
@@ -493,7 +492,7 @@ public class SocketManager {
         socketController.connecting = true;
         this.token = token;
         connect();
-        closeSocket();
+        openSocket();
     }
 
     public void reconnect(){

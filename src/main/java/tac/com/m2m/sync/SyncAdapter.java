@@ -413,19 +413,19 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
    * numeric, so "42" against installed 41 is true.
    */
   private boolean isUpdateAvailable(ApplicationJSON application) {
-    boolean isAvailabel = false;
+    boolean isAvailable = false;
 
     PackageInfo packageInfo;
     try {
       packageInfo = getContext().getPackageManager().getPackageInfo(application.getId(), 0);
       Log.d(TAG, "Info version code = " + packageInfo.versionCode);
       if (Integer.parseInt(application.getAvailableVersionCode()) > packageInfo.versionCode) {
-        isAvailabel = true;
+        isAvailable = true;
       }
     } catch (PackageManager.NameNotFoundException e) {
     }
 
-    return isAvailabel;
+    return isAvailable;
   }
 
 }

@@ -46,12 +46,12 @@ public class TabletConfig implements DeviceConfig {
 	}
 
 	@Override
-	public DialogHost createController() {
+	public DialogHost createDialogHost() {
 		return new BuyStreamDialogHelper();
 	}
 
 	@Override
-	public ActivityProvider createRepository() {
+	public ActivityProvider createActivityProvider() {
 		return new DashboardNavigator();
 	}
 

@@ -34,7 +34,7 @@ public class ChannelClickListener implements View.OnClickListener {
 
             if (!handler.isDialogShowing()) {
                 handler.showLoadingState();
-                AccountApplication.getDatabase().openChannel(channelId);
+                AccountApplication.getSocketManager().openChannel(channelId);
             }
         }
     }

@@ -17,7 +17,7 @@ import tac.com.m2m.model.ChannelInfo;
 public class ChannelTokensListener extends TokenResponseHandler {
 
     private ArrayList<ChannelInfo> channels;
-    public static final String TAG2 = ChannelTokensListener.class.getName();
+    public static final String TAG = ChannelTokensListener.class.getName();
 
 
     public ChannelTokensListener(int transactionId, ArrayList<ChannelInfo> channels) {

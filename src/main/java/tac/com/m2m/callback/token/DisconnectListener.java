@@ -21,8 +21,8 @@ public class DisconnectListener implements Emitter.Listener {
 
     private void handleDisconnect() {
         Log.d("TESTLISTENER", "OnDisconnectListener");
-        if (AccountApplication.getDatabase().getSocket() != null) {
-            Socket controller = AccountApplication.getDatabase().getSocket();
+        if (AccountApplication.getSocketManager().getSocket() != null) {
+            Socket controller = AccountApplication.getSocketManager().getSocket();
             controller.off();
             controller.disconnect();
         }

@@ -14,7 +14,7 @@ import tac.com.m2m.model.ChannelToken;
  * Parses the token for one channel from a reply and broadcasts it.
  */
 public class TokenListener extends TokenResponseHandler {
-    public static final String TAG3 = TokenListener.class.getName();
+    public static final String TAG = TokenListener.class.getName();
 
 
     private int channelId;

@@ -13,7 +13,7 @@ class ExoTokenReceiver implements NavigationActionListener {
         fragment.hideController();
         // While a cast session runs, the token is ignored and the host is told the channel cannot
         // play here.
-        if (CastController.isCastAvailable()) {
+        if (CastController.isCasting()) {
             fragment.callback.markCantPlay();
         } else {
             // Holds the same flag the surface listener sets; a token that arrives without a

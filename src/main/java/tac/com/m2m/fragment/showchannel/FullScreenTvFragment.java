@@ -78,7 +78,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
 
         if (savedInstance == null) {
             Log.d("setMainWithouChannel", "setMainWithouChannel initComponents");
-            if (!CastController.isCastAvailable()) {
+            if (!CastController.isCasting()) {
                 initExoPlayer();
             }
         } else {
@@ -92,7 +92,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
             channelInfo = args.getParcelable("channel");
             Log.d(TAG, "init components = oldeUrl");
             // A restore starts no load task here.
-            if (savedInstance == null && !CastController.isCastAvailable()) {
+            if (savedInstance == null && !CastController.isCasting()) {
                 startLoadTask();
             }
             // The share preview is sized before the channel image is loaded into it.
@@ -209,7 +209,7 @@ public class FullScreenTvFragment extends BaseFragment implements View.OnTouchLi
         // Exo player and a new load.
         if (channelInfo != null && videoFragment != null && !(videoFragment instanceof ExoPlayerFragment)) {
             videoFragment.releaseVideo();
-            if (!CastController.isCastAvailable()) {
+            if (!CastController.isCasting()) {
                 Log.d("setMainWithouChannel", "setMainWithouChannel initPlayer");
                 initExoPlayer();
                 startLoadTask();

@@ -21,10 +21,10 @@ import tac.com.m2m.util.PreferenceUtil;
  */
 public class AuthCallback implements Callback<LoginResponse> {
 
-    private String token;
+    private String login;
 
-    public AuthCallback(String token) {
-        this.token = token;
+    public AuthCallback(String login) {
+        this.login = login;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AuthCallback implements Callback<LoginResponse> {
     public void handleLogin(LoginResponse authModel, Response response) {
         String newToken = authModel.getToken();
         if (!TextUtils.isEmpty(newToken)) {
-            PreferenceUtil.save(AccountApplication.getContext(), token);
+            PreferenceUtil.save(AccountApplication.getContext(), login);
             AccountApplication.getInstance().setToken(newToken);
         } else {
             broadcastStatus("");

@@ -42,7 +42,7 @@ public class DeviceDragListener extends BaseDragListener {
             try {
                 JSONObject message = new JSONObject(item.getText().toString());
                 int channelId = message.getInt("id");
-                AccountApplication.getDatabase().changeChannel(channelId, device.getSocketId());
+                AccountApplication.getSocketManager().changeChannel(channelId, device.getSocketId());
             } catch (JSONException e) {
                 Log.e(TAG4, e.toString(), e);
             }

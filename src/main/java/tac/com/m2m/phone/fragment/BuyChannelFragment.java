@@ -169,6 +169,6 @@ public class BuyChannelFragment extends ContentFragment {
     final void purchaseChannel() {
         int ids[] = { channelModel.getId() };
         AccountApplication.getController().postChannels(
-          AccountApplication.getDatabase().getToken(), ids, new BuySuccessCallback());
+          AccountApplication.getSocketManager().getToken(), ids, new BuySuccessCallback());
     }
 }

@@ -50,6 +50,6 @@ public class DeviceChooseFragment extends BaseFragment {
 
         registerReceiver("active_devices", new DeviceChooseListener(this));
 
-        AccountApplication.getDatabase().requestActivatedDevices();
+        AccountApplication.getSocketManager().requestActivatedDevices();
     }
 }

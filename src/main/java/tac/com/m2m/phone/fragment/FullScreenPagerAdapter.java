@@ -47,14 +47,14 @@ class FullScreenPagerAdapter extends SmartPagerAdapter implements ViewPager.OnPa
     }
     FullScreenTvViewPagerFragment currentFragment = currentFragment();
     if (currentFragment() != null) {
-      if (CastController.isCastAvailable()) {
+      if (CastController.isCasting()) {
         moviePager.broadcastChannelChange();
       } else {
         currentFragment.restartPlayer();
       }
       Log.d("initfragment", "init = " + moviePager.currentChannelIndex);
     } else {
-      if (CastController.isCastAvailable()) {
+      if (CastController.isCasting()) {
         moviePager.broadcastChannelChange();
       }
     }

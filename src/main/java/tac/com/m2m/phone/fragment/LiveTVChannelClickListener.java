@@ -19,6 +19,6 @@ class LiveTVChannelClickListener implements AdapterView.OnItemClickListener {
         // Indexes the most-watched adapter, so this listener belongs only on the list backed by
         // it.
         ChannelInfo channel = fragment.mostWatchedAdapter.getChannel(position);
-        AccountApplication.getDatabase().openChannel(channel.getId());
+        AccountApplication.getSocketManager().openChannel(channel.getId());
     }
 }

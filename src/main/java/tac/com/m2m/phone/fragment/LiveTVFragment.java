@@ -120,13 +120,13 @@ public class LiveTVFragment extends BaseFragment implements ActionHandler, Purch
         mRecomendedPart.getLayoutParams().height = parts;
         // Syncs and a socket refresh are requested only when a socket exists; the loaders below
         // start either way.
-        if (!AccountApplication.getDatabase().isConnected()) {
+        if (!AccountApplication.getSocketManager().isConnected()) {
             Log.d("Test", "Socket is not exist");
         } else {
             String authority = getString(R.string.authority);
             SyncAdapter.requestMostWatchedSync(authority);
             SyncAdapter.requestRecommendedSync(authority);
-            AccountApplication.getDatabase().requestUserChannels();
+            AccountApplication.getSocketManager().requestUserChannels();
         }
         imageLoader = new LiveTvTutorial(getActivity());
         // Adapters start empty; the loader callbacks fill them.

@@ -18,6 +18,6 @@ class LiveTVItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Indexes the recommended adapter, so this listener belongs only on the list backed by it.
         ChannelInfo channel = fragment.recomendedAdapter.getChannel(position);
-        AccountApplication.getDatabase().openChannel(channel.getId());
+        AccountApplication.getSocketManager().openChannel(channel.getId());
     }
 }

@@ -16,7 +16,7 @@ class PhoneTVGuideClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Plays the channel of the program currently shown. Does nothing before one is set.
         if (guide.currentProgram != null) {
-            M2MAppImpl.getDatabase().openChannel(guide.currentProgram.getChannelId());
+            M2MAppImpl.getSocketManager().openChannel(guide.currentProgram.getChannelId());
         }
     }
 }

@@ -21,7 +21,7 @@ class ChannelOverviewChannelReceiver implements NavigationActionListener {
         int channel = result.getIntExtra("channel", -1);
         if (channel != -1) {
             AccountApplication.getController().fetchChannels(
-                    AccountApplication.getDatabase().getToken(),
+                    AccountApplication.getSocketManager().getToken(),
                     channel,
                     new ChannelBuyCallback());
         } else {

@@ -18,6 +18,6 @@ class ChannelOverviewItemClickListener implements AdapterView.OnItemClickListene
         // The position indexes the fragment's adapter, so the adapter must still hold the list
         // shown at click time.
         ChannelInfo info = fragment.adapter.getChannel(position);
-        AccountApplication.getDatabase().openChannel(info.getId());
+        AccountApplication.getSocketManager().openChannel(info.getId());
     }
 }

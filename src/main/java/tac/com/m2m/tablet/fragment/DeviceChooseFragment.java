@@ -64,7 +64,7 @@ public class DeviceChooseFragment extends BaseFragment {
         mCircleListView.setOnTouchListener(listener);
         registerReceiver("active_devices", new DeviceChooseDevicesReceiver(this));
         // The user's other devices are asked for every time this view is created.
-        AccountApplication.getDatabase().requestActivatedDevices();
+        AccountApplication.getSocketManager().requestActivatedDevices();
 
     }
 

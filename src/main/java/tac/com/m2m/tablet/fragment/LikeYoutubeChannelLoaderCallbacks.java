@@ -30,7 +30,7 @@ class LikeYoutubeChannelLoaderCallbacks implements ChannelLoaderCallback<List<Ch
             fragment.adapter.updateChannels(channelInfos);
             fragment.scrollToSelected();
             // The TV fragment is added only when none exists yet and nothing is being cast.
-            if (fragment.tvFragment == null && !CastController.isCastAvailable()) fragment.addTvFragment();
+            if (fragment.tvFragment == null && !CastController.isCasting()) fragment.addTvFragment();
         }
     }
 

@@ -128,7 +128,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
         if (savedInstanceState != null) {
             // After recreation, the existing player child fragment is picked up again only when
             // cast is unavailable.
-            if (!CastController.isCastAvailable()) {
+            if (!CastController.isCasting()) {
                 tvFragment = (ResizebleFullScreenTvFragment) getChildFragmentManager().findFragmentById(R.id.tv_conteiner);
             }
             // Storing the saved state here makes getArgumentsBundle return it instead of the
@@ -208,7 +208,7 @@ public class LikeYoutubeFullScreenFragment extends BaseFragment implements Chann
     @Override
     public void onResume() {
         super.onResume();
-        if (CastController.isCastAvailable()) {
+        if (CastController.isCasting()) {
             if (expanded) {
                 mMainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LikeYoutubeLayoutListener(this));
             }

@@ -25,7 +25,7 @@ class MovieDashboardChannelReceiver implements NavigationActionListener {
             // The fragment is marked waiting before the purchase request is issued.
             fragment.state = WaitState.WAITING;
             AccountApplication.getController().fetchChannels(
-                    AccountApplication.getDatabase().getToken(),
+                    AccountApplication.getSocketManager().getToken(),
                     channel,
                     new ChannelBuyCallback());
         } else {
