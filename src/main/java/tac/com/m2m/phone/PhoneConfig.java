@@ -10,7 +10,7 @@ import tac.com.m2m.provider.ActivityProvider;
 import tac.com.m2m.controller.DialogHost;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.phone.activity.TVActivity;
-import tac.com.m2m.phone.adapter2.MainActivityProvider;
+import tac.com.m2m.phone.provider.MainActivityProvider;
 import tac.com.m2m.phone.controller.PurchaseStreamController;
 import tac.com.m2m.util.AppUtils;
 

@@ -20,7 +20,7 @@ import tac.com.m2m.model.Device;
  * near its edges.
  */
 public class DeviceDragListener extends BaseDragListener {
-    public static final String TAG4 = DeviceDragListener.class.getName();
+    public static final String TAG = DeviceDragListener.class.getName();
 
     private ListView listView;
 
@@ -44,7 +44,7 @@ public class DeviceDragListener extends BaseDragListener {
                 int channelId = message.getInt("id");
                 AccountApplication.getSocketManager().changeChannel(channelId, device.getSocketId());
             } catch (JSONException e) {
-                Log.e(TAG4, e.toString(), e);
+                Log.e(TAG, e.toString(), e);
             }
         }
     }

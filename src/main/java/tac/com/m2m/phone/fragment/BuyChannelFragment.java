@@ -84,7 +84,7 @@ public class BuyChannelFragment extends ContentFragment {
     // Broadcast registrations
     //
 
-    private void registerReceiver2() {
+    private void registerBuyReceiver() {
         // Only the "buy_success" and "buy_fail" local broadcasts reach BuyChannelReceiver, and
         // only between onStart and onStop.
         IntentFilter intentFilter = new IntentFilter();
@@ -93,18 +93,18 @@ public class BuyChannelFragment extends ContentFragment {
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, intentFilter);
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterBuyReceiver() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
     }
 
     @Override public void onStart() {
         super.onStart();
-        registerReceiver2();
+        registerBuyReceiver();
     }
 
     @Override public void onStop() {
         // Pairs with the registration in onStart, so a stopped fragment gets no buy results.
-        unregisterReceiver2();
+        unregisterBuyReceiver();
         super.onStop();
     }
 

@@ -27,8 +27,8 @@ public class NowOnTvHolder$$ViewInjector {
     target.mNext = (TextView) view;
     view = finder.findRequiredView(source, com.tac.m2m.R.id.item_textureView, "field 'mTextureView'");
     target.mTextureView = (IjkVideoView) view;
-    view = finder.findRequiredView(source, com.tac.m2m.R.id.rl_bottom_description, "field 'mDesciptionField'");
-    target.mDesciptionField = (RelativeLayout) view;
+    view = finder.findRequiredView(source, com.tac.m2m.R.id.rl_bottom_description, "field 'mDescriptionField'");
+    target.mDescriptionField = (RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.iv_dragndrop, "field 'mDragImageView'");
     target.mDragImageView = (ImageView) view;
   }
@@ -40,7 +40,7 @@ public class NowOnTvHolder$$ViewInjector {
     target.mNowOnTv = null;
     target.mNext = null;
     target.mTextureView = null;
-    target.mDesciptionField = null;
+    target.mDescriptionField = null;
     target.mDragImageView = null;
   }
 }

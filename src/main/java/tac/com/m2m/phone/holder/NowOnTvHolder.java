@@ -34,7 +34,7 @@ public class NowOnTvHolder {
   @InjectView(com.tac.m2m.R.id.channel_now_on_tv) TextView mNowOnTv;
   @InjectView(com.tac.m2m.R.id.channel_next) TextView mNext;
   @InjectView(com.tac.m2m.R.id.item_textureView) IjkVideoView mTextureView;
-  @InjectView(com.tac.m2m.R.id.rl_bottom_description) RelativeLayout mDesciptionField;
+  @InjectView(com.tac.m2m.R.id.rl_bottom_description) RelativeLayout mDescriptionField;
   @InjectView(R.id.iv_dragndrop) protected ImageView mDragImageView;
   GestureDetector textureGestureDetector;
   GestureDetector clickableGestureDetector;

@@ -21,28 +21,28 @@ public class LoadCategoryLoader extends GeneralListLoader<Object> implements Arg
 
     @Override
     public List<Object> loadInBackground() {
-        return getCategotyStub();
+        return getCategoryStub();
     }
 
     /**
      * Each pair gets its own Category objects, so the two pairs share no instances.
      */
-    private List<Object> getCategotyStub() {
+    private List<Object> getCategoryStub() {
         List<Object> ret = new ArrayList<>();
 
-        Category cat_1 = new Category();
-        cat_1.setName("MISSED TV");
-        Category cat_2 = new Category();
-        cat_2.setName("MOVIES");
+        Category first = new Category();
+        first.setName("MISSED TV");
+        Category second = new Category();
+        second.setName("MOVIES");
 
-        ret.add(new CategoryPair(cat_1, cat_2));
+        ret.add(new CategoryPair(first, second));
 
-        cat_1 = new Category();
-        cat_1.setName("MISSED TV");
-        cat_2 = new Category();
-        cat_2.setName("MOVIES");
+        first = new Category();
+        first.setName("MISSED TV");
+        second = new Category();
+        second.setName("MOVIES");
 
-        ret.add(new CategoryPair(cat_1, cat_2));
+        ret.add(new CategoryPair(first, second));
 
 
         return ret;

@@ -25,7 +25,7 @@ public class LoadFeatureLoader extends GeneralListLoader<Object> implements Argu
     public List<Object> loadInBackground() {
         // setArguments must run first. If CATEGORY_NAME was never set, mCategoryName is null and
         // equals throws. Any name other than "MOVIES" gets the second list.
-        return mCategoryName.equals("MOVIES")?getFeatureStub():getFeatureStub1();
+        return mCategoryName.equals("MOVIES")?getFeatureStub():getReversedFeatureStub();
     }
 
     /**
@@ -44,7 +44,7 @@ public class LoadFeatureLoader extends GeneralListLoader<Object> implements Argu
 
         return ret;
     }
-    private List<Object> getFeatureStub1() {
+    private List<Object> getReversedFeatureStub() {
         List<Object> ret = new ArrayList<>();
         Feature feature = new Feature();
         feature.setImageResource(R.drawable.videolan);

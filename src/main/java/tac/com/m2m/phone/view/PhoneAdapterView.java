@@ -435,27 +435,27 @@ public class PhoneAdapterView extends AdapterView<Adapter> {
 		// The next drag continues from where the first page sits now.
 		baseOffset = child.getLeft() - leftOffset;
 
-		final int mWidth = getWidth();
+		final int width = getWidth();
 		final int right = child.getRight();
 		final int childNum = lastFilledIndex % 3;
 
-		final int mWidthp4 = mWidth / 4;
-		final int mWidthm4 = mWidth - mWidthp4;
-		final int delta = right - mWidth;
+		final int quarterWidth = width / 4;
+		final int threeQuarterWidth = width - quarterWidth;
+		final int delta = right - width;
 
 		// The first page's right edge decides the settle. Dragging left keeps it only while that
 		// edge is past three quarters of the width. Dragging right keeps it while the edge is past
 		// one quarter. Example: width 800, left drag, edge 650 scrolls 150 back, edge 500 scrolls
 		// -500.
 		if (deltaX < 0) {
-			if (right > mWidthm4) {
-				postSmoothScroll(mWidth - right);
+			if (right > threeQuarterWidth) {
+				postSmoothScroll(width - right);
 			}else {
 				postSmoothScroll(-right);
 			}
 		}else {
-			if (right > mWidthp4) {
-				postSmoothScroll(mWidth - right);
+			if (right > quarterWidth) {
+				postSmoothScroll(width - right);
 			}else {
 				postSmoothScroll(-child.getRight());
 			}

@@ -1,4 +1,4 @@
-package tac.com.m2m.phone.adapter2;
+package tac.com.m2m.phone.provider;
 
 import tac.com.m2m.phone.activity.PhoneMainActivity;
 import tac.com.m2m.provider.ActivityProvider;
