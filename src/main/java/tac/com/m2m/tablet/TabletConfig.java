@@ -10,8 +10,8 @@ import tac.com.m2m.provider.ActivityProvider;
 import tac.com.m2m.controller.DialogHost;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.tablet.activity.TVActivity;
-import tac.com.m2m.tablet.c.BuyStreamDialogHelper;
-import tac.com.m2m.tablet.d.DashboardNavigator;
+import tac.com.m2m.tablet.controller.BuyStreamDialogHelper;
+import tac.com.m2m.tablet.provider.DashboardNavigator;
 import tac.com.m2m.util.AppUtils;
 
 /**

@@ -25,7 +25,7 @@ import tac.com.m2m.event.PlayerType;
 import tac.com.m2m.callback.ChannelInfoListener;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.navigation.ContentActivity;
-import tac.com.m2m.tablet.b.AnimationController;
+import tac.com.m2m.tablet.animation.AnimationController;
 import tac.com.m2m.tablet.fragment.LikeYoutubeFullScreenFragment;
 
 /**

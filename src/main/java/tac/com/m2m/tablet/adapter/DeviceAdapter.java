@@ -77,17 +77,17 @@ public class DeviceAdapter extends BaseListAdapter {
 	private void setDeviceIcon(ImageView icon, String item) {
 		// Any type not matched below, including null, keeps the ipad icon. Both phone types share
 		// one icon.
-		int draweableResId = R.drawable.ic_ipad;
+		int drawableResId = R.drawable.ic_ipad;
 
 		if ("android_phone".equals(item) || "iphone".equals(item)) {
-			draweableResId = R.drawable.ic_iphone;
+			drawableResId = R.drawable.ic_iphone;
 		} else if ("tv".equals(item)) {
-			draweableResId = R.drawable.ic_tv;
+			drawableResId = R.drawable.ic_tv;
 		} else if ("laptop".equals(item)) {
-			draweableResId = R.drawable.ic_laptop;
+			drawableResId = R.drawable.ic_laptop;
 		}
 
-		icon.setImageResource(draweableResId);
+		icon.setImageResource(drawableResId);
 	}
 
 	/**

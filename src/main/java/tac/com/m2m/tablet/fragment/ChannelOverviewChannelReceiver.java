@@ -29,7 +29,7 @@ class ChannelOverviewChannelReceiver implements NavigationActionListener {
         }
         // The description toast appears in both branches; unlike the movie dashboard, no wait
         // state is set.
-        String dscription = result.getStringExtra("description");
-        Toast.makeText(fragment.getActivity(), dscription, Toast.LENGTH_SHORT).show();
+        String description = result.getStringExtra("description");
+        Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ import tac.com.m2m.AccountApplication;
 import tac.com.m2m.drag.BaseDragListener;
 import tac.com.m2m.fragment.BaseFragment;
 import tac.com.m2m.tablet.adapter.DeviceAdapter;
-import tac.com.m2m.tablet.e.a.CircleDragListener;
+import tac.com.m2m.tablet.drag.CircleDragListener;
 import tac.com.m2m.tablet.view.CircleListView;
 
 public class DeviceChooseFragment extends BaseFragment {

@@ -15,7 +15,7 @@ class LikeYoutubeDescriptionReceiver implements NavigationActionListener {
     @Override
     public void onResult(String action, Intent result) {
         // Only shows the result's description as a short toast; the action string is not examined.
-        String dscription = result.getStringExtra("description");
-        Toast.makeText(fragment.getActivity(), dscription, Toast.LENGTH_SHORT).show();
+        String description = result.getStringExtra("description");
+        Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
     }
 }

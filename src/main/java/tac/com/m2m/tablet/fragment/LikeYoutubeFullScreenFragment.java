@@ -45,7 +45,7 @@ import tac.com.m2m.loader.LoaderCurrentChannelInfo;
 import tac.com.m2m.loader.LoaderHelper;
 import tac.com.m2m.model.ChannelInfo;
 import tac.com.m2m.model.Program;
-import tac.com.m2m.tablet.b.AnimationController;
+import tac.com.m2m.tablet.animation.AnimationController;
 import tac.com.m2m.tablet.fragment.showchannel.ResizebleFullScreenTvFragment;
 import tac.com.m2m.util.CastUtils;
 

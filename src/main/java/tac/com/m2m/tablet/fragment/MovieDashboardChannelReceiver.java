@@ -32,7 +32,7 @@ class MovieDashboardChannelReceiver implements NavigationActionListener {
             fragment.hideProgress();
         }
         // The description toast is shown whichever branch ran.
-        String dscription = intent.getStringExtra("description");
-        Toast.makeText(fragment.getActivity(), dscription, Toast.LENGTH_SHORT).show();
+        String description = intent.getStringExtra("description");
+        Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
     }
 }

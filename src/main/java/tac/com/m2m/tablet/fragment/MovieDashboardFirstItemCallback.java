@@ -13,12 +13,12 @@ class MovieDashboardFirstItemCallback implements FirstItemListener {
     }
 
     @Override
-    public void onFirstItemChanged(int posititon) {
-        Log.d(ContentFragment.TAG, "setCurrentFirstItemCallback " + posititon);
+    public void onFirstItemChanged(int position) {
+        Log.d(ContentFragment.TAG, "setCurrentFirstItemCallback " + position);
         // A batch loads only when the first item position changes, so repeats of the same index
         // cause no reload.
-        if (fragment.channelIndex != posititon) {
-            fragment.channelIndex = posititon;
+        if (fragment.channelIndex != position) {
+            fragment.channelIndex = position;
             fragment.loadChannelBatch(fragment.channelIndex);
         }
     }

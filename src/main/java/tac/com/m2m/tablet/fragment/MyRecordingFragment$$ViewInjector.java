@@ -13,7 +13,7 @@ import com.tac.m2m.R;
  */
 public class MyRecordingFragment$$ViewInjector {
   public static void inject(Finder finder, final MyRecordingFragment target, Object source) {
-    target.mRecodingTextView = (TextView) finder.findRequiredView(source, R.id.tv_recording_title, "field 'mRecodingTextView'");
+    target.mRecordingTextView = (TextView) finder.findRequiredView(source, R.id.tv_recording_title, "field 'mRecordingTextView'");
     target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.rL_recording, "field 'mRecyclerView'");
     target.mMainPartLayoutView = (LinearLayout) finder.findRequiredView(source, R.id.ll_main_part, "field 'mMainPartLayoutView'");
   }
@@ -22,7 +22,7 @@ public class MyRecordingFragment$$ViewInjector {
    * Clears the bound views.
    */
   public static void reset(MyRecordingFragment target) {
-    target.mRecodingTextView = null;
+    target.mRecordingTextView = null;
     target.mRecyclerView = null;
     target.mMainPartLayoutView = null;
   }

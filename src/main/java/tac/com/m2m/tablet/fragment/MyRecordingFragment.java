@@ -28,7 +28,7 @@ import tac.com.m2m.tablet.adapter.RecordedAdapter;
  */
 public class MyRecordingFragment extends BaseFragment {
     @InjectView(R.id.tv_recording_title)
-    protected TextView mRecodingTextView;
+    protected TextView mRecordingTextView;
     @InjectView(R.id.rL_recording)
     protected RecyclerView mRecyclerView;
     @InjectView(R.id.ll_main_part)
@@ -73,7 +73,7 @@ public class MyRecordingFragment extends BaseFragment {
     }
 
     private void applyLayoutSizes() {
-        mRecodingTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeProvider.getTextSize());
+        mRecordingTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeProvider.getTextSize());
 
         int panelWidth = sizeProvider.getLeftPanelWidth();
         // A 800 px panel gives halfWidth 400 and itemWidth 200. The list is then 400 high and 600

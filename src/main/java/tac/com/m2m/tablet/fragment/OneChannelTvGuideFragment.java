@@ -29,7 +29,7 @@ import tac.com.m2m.adapter.ChannelTVGuideAdapter;
 import tac.com.m2m.db.table.ChannelTvGuideTable;
 import tac.com.m2m.fragment.BaseFragment;
 import tac.com.m2m.model.ChannelInfo;
-import tac.com.m2m.tablet.b.AnimationCallback;
+import tac.com.m2m.tablet.animation.AnimationCallback;
 import tac.com.m2m.view.MyriadProTextView;
 
 /**

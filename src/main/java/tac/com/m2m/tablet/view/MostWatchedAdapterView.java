@@ -115,10 +115,10 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
 
         int w = getWidth();
         int h = getHeight();
-        // Integer division: w = 1000 gives w3 = 333, so the wide cell is 666 px and one pixel
-        // column stays empty.
-        int w3 = w / 3; // widthUnit
-        int h2 = h / 2;
+        // Integer division: w = 1000 gives columnWidth = 333, so the wide cell is 666 px and one
+        // pixel column stays empty.
+        int columnWidth = w / 3;
+        int halfHeight = h / 2;
         if (getChildCount() == 0) {
             Log.d("TAG", "First fill");
             int limit = Math.min(adapter.getCount(), 3);
@@ -129,12 +129,12 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
                     // The last bindView argument is a quarter of the height for the wide cell and
                     // a third of the half height for small ones; h = 600 gives 150 and 100.
                     v = adapter.bindView(i, recycler.getScrapView(0), this, h / 4);
-                    childWidth = 2 * w3;
+                    childWidth = 2 * columnWidth;
                     childHeight = h;
                 } else {
-                    v = adapter.bindView(i, recycler.getScrapView(0), this, h2 / 3);
-                    childWidth = w3;
-                    childHeight = h2;
+                    v = adapter.bindView(i, recycler.getScrapView(0), this, halfHeight / 3);
+                    childWidth = columnWidth;
+                    childHeight = halfHeight;
                 }
                 attachAndMeasure(v, i, childWidth, childHeight);
             }
@@ -147,7 +147,7 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
             // Recycling first means the fills below start from the edges of the children that
             // stay.
             recycleOffscreenViews(offset);
-            fillBothSides(offset, w3, h2, h);
+            fillBothSides(offset, columnWidth, halfHeight, h);
         }
         layoutChildren();
     }
@@ -206,42 +206,42 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
     /**
      * Both edges are read before either fill adds children.
      */
-    private void fillBothSides(final int offset, final int w3, final int h2, final int h) {
+    private void fillBothSides(final int offset, final int columnWidth, final int halfHeight, final int h) {
         //Last View
-        fillRight(getChildAt(getChildCount() - 1).getRight(), offset, w3, h2, h);
+        fillRight(getChildAt(getChildCount() - 1).getRight(), offset, columnWidth, halfHeight, h);
         
         //First View
-        fillLeft(getChildAt(0).getLeft(), offset, w3, h2, h);
+        fillLeft(getChildAt(0).getLeft(), offset, columnWidth, halfHeight, h);
         Log.d("offset", "offset = " + offset);
     }
 
     /**
      * top holds an x coordinate. Columns are added until the next one would start at or past the
      * view's last pixel, or the adapter runs out. A position divisible by 3 is a wide cell;
-     * otherwise it and the next item, if any, share one w3 column.
+     * otherwise it and the next item, if any, share one columnWidth column.
      */
-    private void fillRight(int top, final int offset, final int w3, final int h2, final int h) {
+    private void fillRight(int top, final int offset, final int columnWidth, final int halfHeight, final int h) {
         int limit = adapter.getCount() - 1;
         // An upper small cell shown alone gets its lower cell first, in its own column.
         if (lastPosition % 3 == 1 && lastPosition < limit) {
             ++lastPosition;
-            attachAndMeasure(adapter.bindView(lastPosition, recycler.getScrapView(0), this, h2 / 3), -1, w3, h2);
+            attachAndMeasure(adapter.bindView(lastPosition, recycler.getScrapView(0), this, halfHeight / 3), -1, columnWidth, halfHeight);
         }
         while (top + offset < getWidth() - 1 && lastPosition < limit) {
             int childWidth;
             ++lastPosition;
             if (lastPosition % 3 == 0) {
-                childWidth = 2 * w3;
+                childWidth = 2 * columnWidth;
                 View v = adapter.bindView(lastPosition, recycler.getScrapView(0), this, h / 4);
                 attachAndMeasure(v, -1, childWidth, h);
             } else {
-                childWidth = w3;
-                View v = adapter.bindView(lastPosition, recycler.getScrapView(0), this, h2 / 3);
-                attachAndMeasure(v, -1, childWidth, h2);
+                childWidth = columnWidth;
+                View v = adapter.bindView(lastPosition, recycler.getScrapView(0), this, halfHeight / 3);
+                attachAndMeasure(v, -1, childWidth, halfHeight);
                 if (lastPosition < limit) {
                     ++lastPosition;
-                    v = adapter.bindView(lastPosition, recycler.getScrapView(0), this, h2 / 3);
-                    attachAndMeasure(v, -1, childWidth, h2);
+                    v = adapter.bindView(lastPosition, recycler.getScrapView(0), this, halfHeight / 3);
+                    attachAndMeasure(v, -1, childWidth, halfHeight);
                 }
             }
             top += childWidth;
@@ -252,27 +252,27 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
      * Mirror of fillRight, inserting at index 0. The lower small cell goes in first and the upper
      * one before it, so children stay in adapter order.
      */
-    private void fillLeft(int top, final int offset, final int w3, final int h2, final int h) {
+    private void fillLeft(int top, final int offset, final int columnWidth, final int halfHeight, final int h) {
         // A lower small cell shown alone gets its upper cell first, which owns their column.
         if (firstPosition % 3 == 2) {
             --firstPosition;
-            attachAndMeasure(adapter.bindView(firstPosition, recycler.getScrapView(0), this, h2 / 3), 0, w3, h2);
-            leftOffset -= w3;
+            attachAndMeasure(adapter.bindView(firstPosition, recycler.getScrapView(0), this, halfHeight / 3), 0, columnWidth, halfHeight);
+            leftOffset -= columnWidth;
         }
         while (top + offset > 0 && firstPosition > 0) {
             int childWidth;
             --firstPosition;
             if (firstPosition % 3 == 0) {
-                childWidth = 2 * w3;
+                childWidth = 2 * columnWidth;
                 View v = adapter.bindView(firstPosition, recycler.getScrapView(0), this, h / 4);
                 attachAndMeasure(v, 0, childWidth, h);
             } else {
-                childWidth = w3;
-                View v = adapter.bindView(firstPosition, recycler.getScrapView(0), this, h2 / 3);
-                attachAndMeasure(v, 0, childWidth, h2);
+                childWidth = columnWidth;
+                View v = adapter.bindView(firstPosition, recycler.getScrapView(0), this, halfHeight / 3);
+                attachAndMeasure(v, 0, childWidth, halfHeight);
                 --firstPosition;
-                v = adapter.bindView(firstPosition, recycler.getScrapView(0), this, h2 / 3);
-                attachAndMeasure(v, 0, childWidth, h2);
+                v = adapter.bindView(firstPosition, recycler.getScrapView(0), this, halfHeight / 3);
+                attachAndMeasure(v, 0, childWidth, halfHeight);
             }
             // Undoes what recycleOffscreenViews added, so leftOffset stays the summed width of the
             // columns left of child 0.
@@ -318,28 +318,28 @@ public class MostWatchedAdapterView extends AdapterView<MostWatchedAdapter> {
         int v = 0; // View iterator;
         int h = getHeight();
         // Odd heights leave the bottom row empty: h = 601 gives two 300 px rows ending at 600.
-        int h2 = h / 2;
-        int w3 = getWidth() / 3;
+        int halfHeight = h / 2;
+        int columnWidth = getWidth() / 3;
         while (v < count) {
             View child = getChildAt(v);
             // Relies on child v being adapter position firstPosition + v.
             switch ((firstPosition + v) % 3) {
                 case 0: // full height first cell
                     top = 0;
-                    right = left + 2 * w3;
+                    right = left + 2 * columnWidth;
                     bottom = h;
                     nextLeft = right;
                     break;
                 case 1: // upper right cell
                     top = 0;
-                    bottom = top + h2;
-                    right = left + w3;
+                    bottom = top + halfHeight;
+                    right = left + columnWidth;
                     nextLeft = left; // the lower cell shares this column
                     break;
                 case 2: // lower right cell
-                    top = h2;
-                    bottom = top + h2;
-                    right = left + w3;
+                    top = halfHeight;
+                    bottom = top + halfHeight;
+                    right = left + columnWidth;
                     nextLeft = right;
                     break;
                 default:

@@ -18,8 +18,8 @@ import com.tac.m2m.R;
 
 import tac.com.m2m.controller.BottomBarController;
 import tac.com.m2m.fragment.showchannel.ShareFullScreenTvFragment;
-import tac.com.m2m.tablet.b.AnimationCallback;
-import tac.com.m2m.tablet.b.AnimationController;
+import tac.com.m2m.tablet.animation.AnimationCallback;
+import tac.com.m2m.tablet.animation.AnimationController;
 import tac.com.m2m.tablet.fragment.OneChannelTvGuideFragment;
 
 /**
@@ -171,9 +171,9 @@ public class ResizebleFullScreenTvFragment extends ShareFullScreenTvFragment imp
 			// Positive for a leftward swipe: from x=500 to x=350 gives 150, which calls start().
 			// The same distance rightward gives -150 and calls cancel(). Flings do nothing outside
 			// fit-screen mode.
-			int dis = (int) (e1.getX() - e2.getX());
-			if (Math.abs(dis) >= 100) {
-                if (dis > 0)
+			int distance = (int) (e1.getX() - e2.getX());
+			if (Math.abs(distance) >= 100) {
+                if (distance > 0)
                     channelSwipeListener.start();
                 else
                     channelSwipeListener.cancel();

@@ -1,4 +1,4 @@
-package tac.com.m2m.tablet.b;
+package tac.com.m2m.tablet.animation;
 
 /**
  * Callback executed when an animation completes

@@ -1,4 +1,4 @@
-package tac.com.m2m.tablet.d;
+package tac.com.m2m.tablet.provider;
 
 import tac.com.m2m.provider.ActivityProvider;
 import tac.com.m2m.tablet.activity.DashboardActivity;

@@ -1,4 +1,4 @@
-package tac.com.m2m.tablet.e.a;
+package tac.com.m2m.tablet.drag;
 
 import android.view.DragEvent;
 import android.view.View;

@@ -1,4 +1,4 @@
-package tac.com.m2m.tablet.c;
+package tac.com.m2m.tablet.controller;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
