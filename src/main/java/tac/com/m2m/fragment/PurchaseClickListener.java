@@ -12,7 +12,7 @@ class PurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0 is View.VISIBLE. The progress overlay is shown before buyStream runs.
-        fragment.mProgressRL.setVisibility(0);
+        fragment.mProgressRL.setVisibility(View.VISIBLE);
         fragment.buyStream();
     }
 }

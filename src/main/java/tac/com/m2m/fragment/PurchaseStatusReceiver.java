@@ -3,6 +3,7 @@ package tac.com.m2m.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.tac.m2m.R;
 
@@ -25,10 +26,10 @@ public class PurchaseStatusReceiver extends BroadcastReceiver {
         // 8 is View.GONE. The progress overlay is hidden in both outcomes, before the success
         // handling or the error message.
         if (type.equals("buy_stream_success")) {
-            fragment.mProgressRL.setVisibility(8);
+            fragment.mProgressRL.setVisibility(View.GONE);
             fragment.onBuyStreamSuccess();
         } else if (type.equals("buy_stream_fail")) {
-            fragment.mProgressRL.setVisibility(8);
+            fragment.mProgressRL.setVisibility(View.GONE);
             CastUtils.showMessage(fragment.getString(R.string.error_buy_stream));
         }
     }

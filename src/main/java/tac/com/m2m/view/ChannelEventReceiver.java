@@ -29,8 +29,8 @@ class ChannelEventReceiver extends BroadcastReceiver
 
 		if ("open_channel_error".equals(intentAction))
 		{
-			String errorDesrp = intent.getStringExtra("description");
-			presentation.showErrorText(errorDesrp);
+			String errorDescription = intent.getStringExtra("description");
+			presentation.showErrorText(errorDescription);
 			presentation.hideProgress();
 		}
 		else if ("token".equals(intentAction))

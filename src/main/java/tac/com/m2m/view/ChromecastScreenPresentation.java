@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -460,10 +461,10 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 	@Override
 	public void onAudioCapabilitiesChanged(AudioCapabilities sourceInfo) {
 		if(player!=null) {
-			boolean bool = player.isBackgrounded();
+			boolean backgrounded = player.isBackgrounded();
 			player.stop();
 			requestChannel();
-			player.setBackgrounded(bool);
+			player.setBackgrounded(backgrounded);
 		}
 	}
 
@@ -510,8 +511,8 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
         Log.e(TAG, "onError");
         if (e instanceof UnsupportedDrmException) {
             UnsupportedDrmException drmError = (UnsupportedDrmException) e;
-            int errorId = Util.SDK_INT < 18 ? R.string.drm_error_not_supported :
-                    (drmError).reason == 1 ? R.string.drm_error_unsupported_scheme
+            int errorId = Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? R.string.drm_error_not_supported :
+                    drmError.reason == 1 ? R.string.drm_error_unsupported_scheme
                             : R.string.drm_error_unknown;
             Toast.makeText(AccountApplication.getContext(), errorId, Toast.LENGTH_LONG).show();
         }

@@ -717,9 +717,9 @@ public class DynamicTableView extends ViewGroup {
         leftHeaderViews.add(index, cell);
         List<View> viewList = new ArrayList<View>();
         int cellRight = sizes[row + 1][0] - columnOffsets[row + 1];
-        int cc = sizes[row + 1].length;
+        int cellCount = sizes[row + 1].length;
         int column = firstColumns[row + 1];
-        while (column < cc - 1 && cellRight < viewWidth) {
+        while (column < cellCount - 1 && cellRight < viewWidth) {
             cellRight += sizes[row + 1][column + 1];
             cell = obtainCell(row, column, sizes[row + 1][column + 1],
                     rowHeights[row + 1]);
@@ -829,8 +829,8 @@ public class DynamicTableView extends ViewGroup {
                     columnOffset = adapter.getRowHeaderWidth(0);
                     boolean firstVisibleDefined = true;
                     int columnInList = 0;
-                    int cc = adapter.getCellCount(i);
-                    for (int j = 0; j < cc; j++) {
+                    int cellCount = adapter.getCellCount(i);
+                    for (int j = 0; j < cellCount; j++) {
                         int w = adapter.getCellWidth(i, j);
                         sizes[i + 1][j + 1] = w;
                         columnInList += w;
@@ -857,14 +857,14 @@ public class DynamicTableView extends ViewGroup {
                 // are found as for the rows. The offset adds to the minScrollX already stored in
                 // columnOffsets[0].
                 for (int i = -1; i < columnCount; i++) {
-                    int cw = adapter.getColumnWidth(i);
-                    sizes[0][i + 1] = cw;
-                    columnOffset += cw;
-                    columnInList += i == -1 ? 0 : cw;
+                    int columnWidth = adapter.getColumnWidth(i);
+                    sizes[0][i + 1] = columnWidth;
+                    columnOffset += columnWidth;
+                    columnInList += i == -1 ? 0 : columnWidth;
                     if (firstVisibleDefined && columnInList > xPosition) {
                         firstVisibleDefined = false;
                         firstColumns[0] = i;
-                        columnOffsets[0] += cw - (columnInList - xPosition);
+                        columnOffsets[0] += columnWidth - (columnInList - xPosition);
                     }
                 }
 

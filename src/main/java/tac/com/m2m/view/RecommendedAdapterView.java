@@ -94,8 +94,8 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
         if (adapter != null) {
             int width = getWidth();
             int height = getHeight();
-            int _2Wid = width / 2;
-            int _2Hei = height / 2;
+            int halfWidth = width / 2;
+            int halfHeight = height / 2;
 
             // The first layout adds at most four items. For example, 3 items give lastItemIndex 2
             // and tailCount 2.
@@ -104,7 +104,7 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
                 count = Math.min(count, 4);
                 for(int i = 0; i < count; i++){
                     View view = viewRecycler.getScrapView(0);
-                    addAndMeasure(adapter.getView(i, view, this), i, _2Wid, _2Hei);
+                    addAndMeasure(adapter.getView(i, view, this), i, halfWidth, halfHeight);
                 }
                 lastItemIndex = count - 1;
                 tailCount = count >= 3 ? 2 : 0;
@@ -114,7 +114,7 @@ public class RecommendedAdapterView extends AdapterView<Adapter> {
                 // scrollOffset -50, removedLeftWidth 0 and a first left of 0 give -50.
                 int commonOffset = scrollOffset + removedLeftWidth - getChildAt(0).getLeft();
                 trimOffscreenViews(commonOffset);
-                fillEdges(commonOffset, _2Wid, _2Hei);
+                fillEdges(commonOffset, halfWidth, halfHeight);
             }
 
             layoutChildren();

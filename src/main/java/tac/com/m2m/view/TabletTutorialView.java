@@ -93,9 +93,9 @@ public class TabletTutorialView extends TutorialView
 	/**
 	 * Views must already be bound, since layoutViews dereferences them.
 	 */
-	public void setDimensions(int width, int hight, int toolbarHeight)
+	public void setDimensions(int width, int height, int toolbarHeight)
 	{
-		screenHeight = hight;
+		screenHeight = height;
 		screenWidth = width;
 		topMargin = toolbarHeight;
 		layoutViews();

@@ -94,7 +94,7 @@ public class ExoPlayerFragment extends ShowChannelFragment {
         if (callback != null) {
             callback.showProgress();
         }
-        stopController();
+        resetTokenRenewal();
         if (channelInfo.getId() == 0) {
             startPlayback();
         } else {
@@ -161,7 +161,7 @@ public class ExoPlayerFragment extends ShowChannelFragment {
 
     /** After a failure the next token starts the stream afresh. */
     void onLoadFailed() {
-        stopController();
+        resetTokenRenewal();
     }
 
     void onVideoTouched() {
@@ -176,7 +176,7 @@ public class ExoPlayerFragment extends ShowChannelFragment {
 
     @Override
     public void resetVideo() {
-        hideController();
+        cancelTokenRenewal();
         stopVideo();
     }
 

@@ -10,7 +10,7 @@ class ExoTokenReceiver implements NavigationActionListener {
 
     @Override
     public void onResult(String action, Intent intent) {
-        fragment.hideController();
+        fragment.cancelTokenRenewal();
         // While a cast session runs, the token is ignored and the host is told the channel cannot
         // play here.
         if (CastController.isCasting()) {
@@ -29,12 +29,12 @@ class ExoTokenReceiver implements NavigationActionListener {
                         }
                         fragment.startPlayback();
                     } else {
-                        fragment.stopController();
+                        fragment.resetTokenRenewal();
                         fragment.setDataSource(token);
                     }
                     // No token, or a lifetime of zero or less, schedules nothing.
                     if (token != null && token.getLifetime() > 0) {
-                        fragment.showControllerMessage(token.getLifetime());
+                        fragment.scheduleTokenRenewal(token.getLifetime());
                     }
                 }
             }

@@ -113,7 +113,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements VideoViewC
     }
 
     public void requestToken() {
-        hideController();
+        cancelTokenRenewal();
         if (channelInfo != null) {
             // No channel means no token request.
             AccountApplication.getInstance().requestToken(channelInfo.getId());
@@ -141,7 +141,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements VideoViewC
 
     @Override
     public void resetVideo() {
-        hideController();
+        cancelTokenRenewal();
         stopVideo();
         if (mTextureView == null) {
             Log.e(TAG, "textureview = null");
@@ -154,7 +154,7 @@ public class IjkPlayerFragment extends ShowChannelFragment implements VideoViewC
 
     @Override
     public void releaseVideo() {
-        hideController();
+        cancelTokenRenewal();
         stopVideo();
         if (mTextureView == null) {
             Log.e(TAG, "textureview = null");

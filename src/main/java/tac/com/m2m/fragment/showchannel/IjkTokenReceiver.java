@@ -15,7 +15,7 @@ class IjkTokenReceiver implements NavigationActionListener {
 
     @Override
     public void onResult(String action, Intent intent) {
-        fragment.hideController();
+        fragment.cancelTokenRenewal();
         synchronized (fragment.surfaceReady) {
             // A token without a surface is dropped; surfaceCreated requests another one.
             if (fragment.surfaceReady.get()) {
@@ -26,13 +26,13 @@ class IjkTokenReceiver implements NavigationActionListener {
                     fragment.channelInfo.setToken(token);
                     fragment.startPlayback();
                 } else {
-                    fragment.stopController();
+                    fragment.resetTokenRenewal();
                     fragment.channelInfo.setToken(token);
                     fragment.mTextureView.setHeaders(token.getRawHeader());
                 }
                 // A lifetime of zero or less schedules no controller message.
                 if (token.getLifetime() > 0) {
-                    fragment.showControllerMessage(token.getLifetime());
+                    fragment.scheduleTokenRenewal(token.getLifetime());
                 }
             }
         }

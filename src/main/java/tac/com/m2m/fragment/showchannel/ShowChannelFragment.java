@@ -15,7 +15,7 @@ public abstract class ShowChannelFragment extends ContentFragment {
      */
     protected boolean playerActive = false;
     /**
-     * Created in initComponents; the controller methods below need it to exist.
+     * Created in initComponents; the renewal methods below need it to exist.
      */
     protected ReconnectTimer controller;
 
@@ -26,16 +26,16 @@ public abstract class ShowChannelFragment extends ContentFragment {
 
     public abstract int getChannelId();
 
-    public void stopController() {
+    public void resetTokenRenewal() {
         controller.reset();
     }
 
-    public void showControllerMessage(int durationInMillis) {
+    public void scheduleTokenRenewal(int lifetimeSeconds) {
         // The channel id may be -1 in IjkPlayerFragment when no channel is stored.
-        controller.schedule(durationInMillis, getChannelId());
+        controller.schedule(lifetimeSeconds, getChannelId());
     }
 
-    public void hideController() {
+    public void cancelTokenRenewal() {
         controller.cancel();
     }
 
