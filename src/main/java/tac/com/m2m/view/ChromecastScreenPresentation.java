@@ -26,6 +26,10 @@ import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.audio.AudioCapabilities;
 import com.google.android.exoplayer.audio.AudioCapabilitiesReceiver;
 import com.google.android.exoplayer.drm.UnsupportedDrmException;
+import com.google.android.exoplayer.metadata.GeobMetadata;
+import com.google.android.exoplayer.metadata.PrivMetadata;
+import com.google.android.exoplayer.metadata.TxxxMetadata;
+import com.google.android.exoplayer.upstream.HttpDataSource.InvalidResponseCodeException;
 import com.google.android.exoplayer.util.Util;
 import com.google.android.gms.cast.CastPresentation;
 import com.tac.m2m.R;
@@ -321,13 +325,13 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 	}
 
 	/**
-	 * When e is an i.w whose b is 403 or 404, it reloads the channel only once. reportFailure sets
+	 * When e is an InvalidResponseCodeException for 403 or 404, it reloads the channel only once. reportFailure sets
 	 * errorOccurred, which stays set until playback is ready or loadChannel runs.
 	 */
 	boolean retryOnHttpError(Exception e) {
-		if(e instanceof com.google.android.exoplayer.i.w){
-			com.google.android.exoplayer.i.w exception = (com.google.android.exoplayer.i.w) e;
-			if(!errorOccurred&&((403==exception.b)||(404==exception.b))){
+		if(e instanceof InvalidResponseCodeException){
+			InvalidResponseCodeException exception = (InvalidResponseCodeException) e;
+			if(!errorOccurred&&((403==exception.responseCode)||(404==exception.responseCode))){
 				reportFailure();
 				return true;
 			}
@@ -428,25 +432,25 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 
 
 	/**
-	 * Only logs. TXXX, PRIV and GEOB values are cast to the frame classes shown, and any other key
+	 * Only logs. TXXX, PRIV and GEOB values are cast to the metadata classes shown, and any other key
 	 * is logged by name alone.
 	 */
 	@Override
 	public void logId3Metadata(Map<String, Object> metadata) {
 		for (Map.Entry<String, Object> entry : metadata.entrySet()) {
 			if ("TXXX".equals(entry.getKey())) {
-				com.google.android.exoplayer.f.g textFrame = (com.google.android.exoplayer.f.g) entry.getValue();
+				TxxxMetadata textFrame = (TxxxMetadata) entry.getValue();
 				Log.i(TAG, String.format("ID3 TimedMetadata %s: description=%s, value=%s",
-						"TXXX", textFrame.a, textFrame.b));
+						"TXXX", textFrame.description, textFrame.value));
 			} else if ("PRIV".equals(entry.getKey())) {
-				com.google.android.exoplayer.f.f_2 privFrame = (com.google.android.exoplayer.f.f_2) entry.getValue();
+				PrivMetadata privFrame = (PrivMetadata) entry.getValue();
 				Log.i(TAG, String.format("ID3 TimedMetadata %s: owner=%s",
-						"PRIV", privFrame.a));
+						"PRIV", privFrame.owner));
 			} else if ("GEOB".equals(entry.getKey())) {
-				com.google.android.exoplayer.f.a_2 geobFrame = (com.google.android.exoplayer.f.a_2) entry.getValue();
+				GeobMetadata geobFrame = (GeobMetadata) entry.getValue();
 				Log.i(TAG,
                         String.format("ID3 TimedMetadata %s: mimeType=%s, filename=%s, description=%s", "GEOB",
-								geobFrame.a, geobFrame.b, geobFrame.c));
+								geobFrame.mimeType, geobFrame.filename, geobFrame.description));
 			} else {
 				Log.i(TAG, String.format("ID3 TimedMetadata %s", entry.getKey()));
 			}
