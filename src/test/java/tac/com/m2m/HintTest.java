@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.tac.m2m.R;
 
-import e.a.a.a.m;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -50,11 +50,11 @@ public class HintTest extends AppTest {
         FragmentActivity main = (FragmentActivity) logIn("anna@example.com", "secret", false);
         SyncingContentResolver.runSyncs(AccountApplication.account);
         openPage(main, 1);
-        waitFor(() -> hint(main, m.class) != null);
+        waitFor(() -> hint(main, MaterialShowcaseView.class) != null);
         View table = main.findViewById(R.id.channel_table);
         Canvas canvas = new Canvas(Bitmap.createBitmap(main.getWindow().getDecorView().getWidth(),
                 main.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888));
-        hint(main, m.class).draw(canvas);
+        hint(main, MaterialShowcaseView.class).draw(canvas);
         ShadowCanvas drawn = Shadow.extract(canvas);
         int[] at = new int[2];
         table.getLocationInWindow(at);

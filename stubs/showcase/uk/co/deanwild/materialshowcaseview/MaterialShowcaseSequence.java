@@ -1,8 +1,8 @@
 /*
- * Stand-in for a showcase (first-run hints) library that the app names by obfuscated names and
- * that no registry serves. A sequence of hints shown one after the other, once per id.
+ * Stand-in for MaterialShowcaseView (first-run hints), in the form of a fork that no registry
+ * serves, with the members the app calls. A sequence of hints shown one after the other, once per id.
  */
-package e.a.a.a;
+package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -12,48 +12,48 @@ import android.os.Looper;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class i {
+public class MaterialShowcaseSequence {
 
     private final Activity activity;
     private final SharedPreferences prefs;
     private final String id;
-    private final Deque<m> hints = new ArrayDeque<>();
-    private w config = new w();
-    private j listener;
-    private m current;
+    private final Deque<MaterialShowcaseView> hints = new ArrayDeque<>();
+    private ShowcaseConfig config = new ShowcaseConfig();
+    private OnSequenceFinishedListener listener;
+    private MaterialShowcaseView current;
 
-    public i(Activity activity, String id) {
+    public MaterialShowcaseSequence(Activity activity, String id) {
         this.activity = activity;
         this.id = id;
         prefs = activity.getSharedPreferences("showcase_sequences", Activity.MODE_PRIVATE);
     }
 
-    public void a(w config) {
+    public void setConfig(ShowcaseConfig config) {
         this.config = config;
     }
 
-    public void a(j listener) {
+    public void setOnSequenceFinishedListener(OnSequenceFinishedListener listener) {
         this.listener = listener;
     }
 
-    public void a(m hint) {
+    public void addSequenceItem(MaterialShowcaseView hint) {
         hints.add(hint);
     }
 
     /** Starts the sequence, unless it was shown to its end before. */
-    public void b() {
+    public void start() {
         if (!prefs.getBoolean(id, false)) {
             next();
         }
     }
 
     /** Whether a hint of the sequence is on screen. */
-    public boolean c() {
+    public boolean isShowing() {
         return current != null;
     }
 
     /** Takes the hint off the screen and ends the sequence. */
-    public void d() {
+    public void dismiss() {
         hints.clear();
         if (current != null) {
             current.dismiss();
@@ -65,11 +65,11 @@ public class i {
         if (current == null) {
             prefs.edit().putBoolean(id, true).apply();
             if (listener != null) {
-                listener.a();
+                listener.onSequenceFinished();
             }
             return;
         }
-        final m hint = current;
+        final MaterialShowcaseView hint = current;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,10 +1,10 @@
 /*
- * Stand-in for a showcase (first-run hints) library that the app names by obfuscated names and
- * that no registry serves. One hint: a text, an optional picture and a dismiss button over a dimmed
- * screen, centred on the point it points at, or on the screen; a rectangle shape frames the view
- * it points at.
+ * Stand-in for MaterialShowcaseView (first-run hints), in the form of a fork that no registry
+ * serves, with the members the app calls. One hint: a text, an optional picture and a dismiss
+ * button over a dimmed screen, centred on the point it points at, or on the screen; a rectangle
+ * shape frames the view it points at. Its Builder sets these and builds it.
  */
-package e.a.a.a;
+package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class m extends FrameLayout {
+public class MaterialShowcaseView extends FrameLayout {
 
     private Runnable onDismiss;
     private final LinearLayout column;
@@ -29,7 +29,7 @@ public class m extends FrameLayout {
     private final boolean rectangle;
     private final Paint frame = new Paint();
 
-    m(Activity activity, int textRes, int imageRes, int dismissTextRes, boolean dismissOnTouch, View target,
+    MaterialShowcaseView(Activity activity, int textRes, int imageRes, int dismissTextRes, boolean dismissOnTouch, View target,
       Point point, boolean rectangle) {
         super(activity);
         this.target = target;
@@ -102,6 +102,73 @@ public class m extends FrameLayout {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
             onDismiss.run();
+        }
+    }
+
+    public static class Builder {
+
+        private final Activity activity;
+        private int textRes;
+        private int imageRes;
+        private int dismissTextRes;
+        private boolean dismissOnTouch;
+        private View target;
+        private Point point;
+        private boolean rectangle;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** The text of the hint. */
+        public Builder setContentText(int textRes) {
+            this.textRes = textRes;
+            return this;
+        }
+
+        /** The view the hint points at. */
+        public Builder setTarget(View target) {
+            this.target = target;
+            return this;
+        }
+
+        /** The point the hint points at. */
+        public Builder setTarget(int x, int y) {
+            this.point = new Point(x, y);
+            return this;
+        }
+
+        public Builder setDismissOnTouch(boolean dismissOnTouch) {
+            this.dismissOnTouch = dismissOnTouch;
+            return this;
+        }
+
+        /** A rectangle around the target. */
+        public Builder withRectangleShape() {
+            rectangle = true;
+            return this;
+        }
+
+        /** No shape around the target. */
+        public Builder withoutShape() {
+            rectangle = false;
+            return this;
+        }
+
+        /** The text of the dismiss button. */
+        public Builder setDismissText(int dismissTextRes) {
+            this.dismissTextRes = dismissTextRes;
+            return this;
+        }
+
+        /** A picture above the text. */
+        public Builder setImage(int imageRes) {
+            this.imageRes = imageRes;
+            return this;
+        }
+
+        public MaterialShowcaseView build() {
+            return new MaterialShowcaseView(activity, textRes, imageRes, dismissTextRes, dismissOnTouch, target, point, rectangle);
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for a showcase (first-run hints) library that the app names by obfuscated names and
- * that no registry serves. The listener of a hint sequence: told when the sequence ends.
+ * Stand-in for MaterialShowcaseView (first-run hints), in the form of a fork that no registry
+ * serves, with the members the app calls. The listener of a hint sequence: told when the sequence ends.
  */
-package e.a.a.a;
+package uk.co.deanwild.materialshowcaseview;
 
-public interface j {
+public interface OnSequenceFinishedListener {
 
-    void a();
+    void onSequenceFinished();
 }

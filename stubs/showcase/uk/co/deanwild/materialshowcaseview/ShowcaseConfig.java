@@ -1,15 +1,15 @@
 /*
- * Stand-in for a showcase (first-run hints) library that the app names by obfuscated names and
- * that no registry serves. The settings of a hint sequence.
+ * Stand-in for MaterialShowcaseView (first-run hints), in the form of a fork that no registry
+ * serves, with the members the app calls. The settings of a hint sequence.
  */
-package e.a.a.a;
+package uk.co.deanwild.materialshowcaseview;
 
-public class w {
+public class ShowcaseConfig {
 
     long delay;
 
     /** The pause before each hint, in milliseconds. */
-    public void a(long delay) {
+    public void setDelay(long delay) {
         this.delay = delay;
     }
 }

@@ -1,8 +1,8 @@
 package tac.com.m2m.tutorial;
 
-import e.a.a.a.j;
+import uk.co.deanwild.materialshowcaseview.OnSequenceFinishedListener;
 
-class EpgDismissListener implements j {
+class EpgDismissListener implements OnSequenceFinishedListener {
     final EpgShowcase owner;
 
     EpgDismissListener(EpgShowcase owner) {
@@ -10,7 +10,7 @@ class EpgDismissListener implements j {
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinished() {
         // Drops the owner's reference, so the next show() finds no current showcase.
         owner.showcase = null;
     }

@@ -7,10 +7,9 @@ import android.view.View;
 
 import com.tac.m2m.R;
 
-import e.a.a.a.i;
-import e.a.a.a.m;
-import e.a.a.a.q;
-import e.a.a.a.w;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 /**
  * Two overloads build the same swipe and click hints under the same "showcase_epg" key. One
@@ -18,7 +17,7 @@ import e.a.a.a.w;
  */
 public class EpgShowcase {
     private Activity activity;
-    i showcase;
+    MaterialShowcaseSequence showcase;
     private int centerX;
     private int centerY;
 
@@ -36,52 +35,48 @@ public class EpgShowcase {
 
     public void show(View swipeHintView)
     {
-        // A previous showcase for which c() is true is passed to d() and dropped, so the field
-        // holds at most one.
-        if (showcase != null && showcase.c()) {
-            showcase.d();
+        // A previous showcase that still shows is dismissed and dropped, so the field holds at
+        // most one.
+        if (showcase != null && showcase.isShowing()) {
+            showcase.dismiss();
             showcase = null;
         }
 
-        w sequence = new w();
-        sequence.a(250L);
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(250L);
 
-        m hint1 = buildSwipeHint(swipeHintView);
-        m hint2 = buildClickHint(swipeHintView);
+        MaterialShowcaseView hint1 = buildSwipeHint(swipeHintView);
+        MaterialShowcaseView hint2 = buildClickHint(swipeHintView);
 
-        showcase = new i(activity, "showcase_epg");
-        showcase.a(sequence);
-        showcase.a(new EpgSwipeDismissListener(this));
+        showcase = new MaterialShowcaseSequence(activity, "showcase_epg");
+        showcase.setConfig(config);
+        showcase.setOnSequenceFinishedListener(new EpgSwipeDismissListener(this));
         // Hints are added in this order, swipe before click.
-        showcase.a(hint1);
-        showcase.a(hint2);
-        showcase.b();
+        showcase.addSequenceItem(hint1);
+        showcase.addSequenceItem(hint2);
+        showcase.start();
     }
 
-    private m buildSwipeHint(View swipeHintView)
+    private MaterialShowcaseView buildSwipeHint(View swipeHintView)
     {
-        m hint1 = new q(activity)
-                .b(R.string.epg_swipe_this_view)
-                .a(swipeHintView)
-                .a(true)
-                .b()
-                .a(R.string.got_it)
-                .c();
-
-        return hint1;
+        return new MaterialShowcaseView.Builder(activity)
+                .setContentText(R.string.epg_swipe_this_view)
+                .setTarget(swipeHintView)
+                .setDismissOnTouch(true)
+                .withRectangleShape()
+                .setDismissText(R.string.got_it)
+                .build();
     }
 
-    private m buildClickHint(View swipeHintView)
+    private MaterialShowcaseView buildClickHint(View swipeHintView)
     {
-        m hint2 = new q(activity)
-                .b(R.string.click_on_program_to_see_detail)
-                .a(swipeHintView)
-                .a(true)
-                .b()
-                .a(R.string.got_it)
-                .c();
-
-        return hint2;
+        return new MaterialShowcaseView.Builder(activity)
+                .setContentText(R.string.click_on_program_to_see_detail)
+                .setTarget(swipeHintView)
+                .setDismissOnTouch(true)
+                .withRectangleShape()
+                .setDismissText(R.string.got_it)
+                .build();
     }
 
     /**
@@ -90,50 +85,46 @@ public class EpgShowcase {
      */
     public void show()
     {
-        if (showcase != null && showcase.c()) {
-            showcase.d();
+        if (showcase != null && showcase.isShowing()) {
+            showcase.dismiss();
             showcase = null;
         }
 
-        w sequence = new w();
-        sequence.a(250L);
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(250L);
 
-        m hint1 = buildSwipeHint();
-        m hint2 = buildClickHint();
+        MaterialShowcaseView hint1 = buildSwipeHint();
+        MaterialShowcaseView hint2 = buildClickHint();
 
-        showcase = new i(activity, "showcase_epg");
-        showcase.a(sequence);
-        showcase.a(new EpgDismissListener(this));
-        showcase.a(hint1);
-        showcase.a(hint2);
-        showcase.b();
+        showcase = new MaterialShowcaseSequence(activity, "showcase_epg");
+        showcase.setConfig(config);
+        showcase.setOnSequenceFinishedListener(new EpgDismissListener(this));
+        showcase.addSequenceItem(hint1);
+        showcase.addSequenceItem(hint2);
+        showcase.start();
     }
 
-    private m buildSwipeHint()
+    private MaterialShowcaseView buildSwipeHint()
     {
-        m hint1 = new q(activity)
-                .b(R.string.epg_swipe_this_view)
-                .a(true)
-                .c(R.drawable.gestures_flick)
-                .a(centerX, centerY)
-                .a()
-                .a(R.string.got_it)
-                .c();
-
-        return hint1;
+        return new MaterialShowcaseView.Builder(activity)
+                .setContentText(R.string.epg_swipe_this_view)
+                .setDismissOnTouch(true)
+                .setImage(R.drawable.gestures_flick)
+                .setTarget(centerX, centerY)
+                .withoutShape()
+                .setDismissText(R.string.got_it)
+                .build();
     }
 
-    private m buildClickHint()
+    private MaterialShowcaseView buildClickHint()
     {
-        m hint2 = new q(activity)
-                .b(R.string.click_on_program_to_see_detail)
-                .a(true)
-                .c(R.drawable.multitouch_tap)
-                .a(centerX, centerY)
-                .a()
-                .a(R.string.got_it)
-                .c();
-
-        return hint2;
+        return new MaterialShowcaseView.Builder(activity)
+                .setContentText(R.string.click_on_program_to_see_detail)
+                .setDismissOnTouch(true)
+                .setImage(R.drawable.multitouch_tap)
+                .setTarget(centerX, centerY)
+                .withoutShape()
+                .setDismissText(R.string.got_it)
+                .build();
     }
 }

@@ -1,8 +1,8 @@
 package tac.com.m2m.tutorial;
 
-import e.a.a.a.j;
+import uk.co.deanwild.materialshowcaseview.OnSequenceFinishedListener;
 
-class EpgSwipeDismissListener implements j {
+class EpgSwipeDismissListener implements OnSequenceFinishedListener {
     final EpgShowcase owner;
 
     EpgSwipeDismissListener(EpgShowcase owner) {
@@ -10,7 +10,7 @@ class EpgSwipeDismissListener implements j {
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinished() {
         // Drops the owner's reference, so the next show() sees no current showcase.
         owner.showcase = null;
     }

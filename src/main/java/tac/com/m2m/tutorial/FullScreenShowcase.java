@@ -6,10 +6,9 @@ import android.view.Display;
 
 import com.tac.m2m.R;
 
-import e.a.a.a.i;
-import e.a.a.a.m;
-import e.a.a.a.q;
-import e.a.a.a.w;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 /**
  * Shows the swipe and long-press share hints centred on the screen, under the
@@ -17,7 +16,7 @@ import e.a.a.a.w;
  */
 public class FullScreenShowcase {
     private Activity activity;
-    private i showcase;
+    private MaterialShowcaseSequence showcase;
     private int centerX;
     private int centerY;
 
@@ -35,53 +34,48 @@ public class FullScreenShowcase {
 
     public void show()
     {
-        // Any showcase for which c() is true is passed to d() and dropped before a new one is
-        // built.
-        if (showcase != null && showcase.c()) {
-            showcase.d();
+        // Any showcase that still shows is dismissed and dropped before a new one is built.
+        if (showcase != null && showcase.isShowing()) {
+            showcase.dismiss();
             showcase = null;
         }
 
-        w sequence = new w();
-        sequence.a(250L);
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(250L);
 
-        m hint1 = buildSwipeHint();
-        m hint2 = buildShareHint();
+        MaterialShowcaseView hint1 = buildSwipeHint();
+        MaterialShowcaseView hint2 = buildShareHint();
 
-        showcase = new i(activity, "showcase_full_screen");
-        showcase.a(sequence);
-        // This listener leaves the field set, so the next show() depends on the c() check above.
-        showcase.a(new FullScreenShowcaseListener(this));
-        showcase.a(hint1);
-        showcase.a(hint2);
-        showcase.b();
+        showcase = new MaterialShowcaseSequence(activity, "showcase_full_screen");
+        showcase.setConfig(config);
+        // This listener leaves the field set, so the next show() depends on the isShowing() check above.
+        showcase.setOnSequenceFinishedListener(new FullScreenShowcaseListener(this));
+        showcase.addSequenceItem(hint1);
+        showcase.addSequenceItem(hint2);
+        showcase.start();
     }
 
-    private m buildSwipeHint()
+    private MaterialShowcaseView buildSwipeHint()
     {
-        m hint1 = new q(activity)
-                .b(R.string.full_screen_swipe_tyo_change_channel)
-                .a(true)
-                .c(R.drawable.gestures_flick)
-                .a(centerX, centerY)
-                .a()
-                .a(R.string.got_it)
-                .c();
-
-        return hint1;
+        return new MaterialShowcaseView.Builder(activity)
+                .setContentText(R.string.full_screen_swipe_tyo_change_channel)
+                .setDismissOnTouch(true)
+                .setImage(R.drawable.gestures_flick)
+                .setTarget(centerX, centerY)
+                .withoutShape()
+                .setDismissText(R.string.got_it)
+                .build();
     }
 
-    private m buildShareHint()
+    private MaterialShowcaseView buildShareHint()
     {
-        m hint2 = new q(activity)
-                .b(R.string.long_click_to_share_video)
-                .a(true)
-                .c(R.drawable.icon2)
-                .a(centerX, centerY)
-                .a()
-                .a(R.string.got_it)
-                .c();
-
-        return hint2;
+        return new MaterialShowcaseView.Builder(activity)
+                .setContentText(R.string.long_click_to_share_video)
+                .setDismissOnTouch(true)
+                .setImage(R.drawable.icon2)
+                .setTarget(centerX, centerY)
+                .withoutShape()
+                .setDismissText(R.string.got_it)
+                .build();
     }
 }

@@ -1,8 +1,8 @@
 package tac.com.m2m.tutorial;
 
-import e.a.a.a.j;
+import uk.co.deanwild.materialshowcaseview.OnSequenceFinishedListener;
 
-class FullScreenShowcaseListener implements j {
+class FullScreenShowcaseListener implements OnSequenceFinishedListener {
     final FullScreenShowcase owner;
 
     FullScreenShowcaseListener(FullScreenShowcase owner) {
@@ -13,6 +13,6 @@ class FullScreenShowcaseListener implements j {
      * Leaves the owner's showcase field unchanged, unlike the EPG listeners.
      */
     @Override
-    public void a() {
+    public void onSequenceFinished() {
     }
 }
