@@ -160,8 +160,8 @@ public abstract class AccountApplication extends CoreApplication {
         return deviceConfig.getAppName();
     }
 
-    public static void startChannel(Context context, ChannelInfo channelInfo, String arg) {
-        deviceConfig.startChannel(context, channelInfo, arg);
+    public static void startChannel(Context context, ChannelInfo channelInfo, String senderName) {
+        deviceConfig.startChannel(context, channelInfo, senderName);
     }
 
     public static DialogHost getDialogHost() {

@@ -22,7 +22,7 @@ import tac.com.m2m.socket.SocketManager;
 import tac.com.m2m.util.ImageConfigurator;
 
 /**
- * Handles the creation of controller and socket manager as a single
+ * Handles the creation of the API client and socket manager as a single
  * application instance.
  */
 public class CoreApplication extends MultiDexApplication {
@@ -35,7 +35,7 @@ public class CoreApplication extends MultiDexApplication {
     public static final String TAG = CoreApplication.class.getName();
 
     private static Context appContext;
-    private static ApiClient controller;
+    private static ApiClient apiClient;
     private static SocketManager socketManager;
     private static ImageLoader imageLoader;
     private static boolean debuggable;
@@ -116,21 +116,21 @@ public class CoreApplication extends MultiDexApplication {
     }
 
     /**
-     * Caches whatever getInstance returns until resetController replaces it.
+     * Caches whatever getInstance returns until resetApiClient replaces it.
      */
-    public static ApiClient getController() {
-        if (controller == null) {
-            controller = ApiClient.getInstance();
+    public static ApiClient getApiClient() {
+        if (apiClient == null) {
+            apiClient = ApiClient.getInstance();
         }
 
-        return controller;
+        return apiClient;
     }
 
     /**
      * Builds a new client from the server selection read at startup and replaces the cached one.
      */
-    public static void resetController() {
-        controller = ApiClient.reset(selectServerEnabled);
+    public static void resetApiClient() {
+        apiClient = ApiClient.reset(selectServerEnabled);
     }
 
     /**

@@ -153,7 +153,7 @@ public abstract class AppTest {
             throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
-        options.query = "token=" + AccountApplication.getController().loginSync(email, password).getToken();
+        options.query = "token=" + AccountApplication.getApiClient().loginSync(email, password).getToken();
         options.transports = new String[]{"websocket"};
         final Socket device = IO.socket(backend.getUrl(), options);
         final CountDownLatch active = new CountDownLatch(1);

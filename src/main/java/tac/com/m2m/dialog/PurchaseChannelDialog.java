@@ -82,7 +82,7 @@ public class PurchaseChannelDialog extends DialogFragment {
                 progress.setVisibility(View.VISIBLE);
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
-                AccountApplication.getController().postChannels(AccountApplication.getSocketManager().getToken(),
+                AccountApplication.getApiClient().postChannels(AccountApplication.getSocketManager().getToken(),
                         new int[]{channel.getId()}, new BuySuccessCallback());
             }
         });

@@ -65,7 +65,7 @@ public class PurchaseStreamFragment extends Fragment {
     }
 
     void buyStream() {
-        AccountApplication.getController().postPurchase(getArguments().getString("token"), new BuyStreamCallback());
+        AccountApplication.getApiClient().postPurchase(getArguments().getString("token"), new BuyStreamCallback());
     }
 
     void onBuyStreamSuccess() {

@@ -17,7 +17,7 @@ public class LoginRequest {
     }
 
     public void send() {
-        AccountApplication.getController().loginAsync(email, password, new AuthCallback(email));
+        AccountApplication.getApiClient().loginAsync(email, password, new AuthCallback(email));
     }
 
     public void onAccountRemoved() {

@@ -44,7 +44,7 @@ public class SocketManager {
     private String token;
     private static SocketManager instance;
     Context context;
-    private SocketHolder socketController;
+    private SocketHolder socketHolder;
 
     private Emitter.Listener authenticatedListener = new AuthenticatedListener(this);
     private Emitter.Listener activateDeviceErrorListener = new ActivateDeviceErrorListener(this);
@@ -72,7 +72,7 @@ public class SocketManager {
         this.context = context;
         this.androidId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        socketController = new SocketHolder(this);
+        socketHolder = new SocketHolder(this);
     }
 
     /**
@@ -94,7 +94,7 @@ public class SocketManager {
     }
 
     public String getSocketId(){
-        return socketController.getSocketId();
+        return socketHolder.getSocketId();
     }
 
     /**
@@ -153,7 +153,7 @@ public class SocketManager {
         // These three are added with on() directly, without addEventListener's hasListeners(event) check.
         socket.on("authenticated", authenticatedListener);
         socket.on("activateDeviceError", activateDeviceErrorListener);
-        socket.on("activateDeviceSuccess", socketController.listener);
+        socket.on("activateDeviceSuccess", socketHolder.listener);
     }
 
     public void registerDeviceListeners() {
@@ -216,7 +216,7 @@ public class SocketManager {
     private void unregisterAuthListeners() {
         socket.off("authenticated", authenticatedListener);
         socket.off("activateDeviceError", activateDeviceErrorListener);
-        socket.off("activateDeviceSuccess", socketController.listener);
+        socket.off("activateDeviceSuccess", socketHolder.listener);
     }
 
     public void requestUserChannels() {
@@ -489,7 +489,7 @@ public class SocketManager {
         // A new session replaces the one open, so that no second socket stays connected.
         disconnect();
         // The token must be stored before connect(), which copies it into the connection options.
-        socketController.connecting = true;
+        socketHolder.connecting = true;
         this.token = token;
         connect();
         openSocket();

@@ -63,7 +63,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
     String password = am.getPassword(account);
     // Login goes through the delegate with the stored password. Its outcome reaches AuthCallback,
     // not the caller of this method.
-    AccountApplication.getController().loginAsync(account.name, password, new AuthCallback(login));
+    AccountApplication.getApiClient().loginAsync(account.name, password, new AuthCallback(login));
     // The returned bundle holds no token or account keys, whatever the login result.
     return Bundle.EMPTY;
   }

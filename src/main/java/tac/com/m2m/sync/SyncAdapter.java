@@ -225,7 +225,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       if (AccountApplication.selectServerEnabled != selectServerEnabled) {
         AccountApplication.selectServerEnabled = selectServerEnabled;
 
-        AccountApplication.resetController();
+        AccountApplication.resetApiClient();
       }
     }
     AccountManager accountManager = AccountManager.get(context);
@@ -233,7 +233,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     String password = accountManager.getPassword(ac);
 
     // Authenticates on every call instead of reusing an earlier token.
-    return AccountApplication.getController()
+    return AccountApplication.getApiClient()
         .loginSync(ac.name, password)
         .getToken();
   }
@@ -253,7 +253,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       final String endDate = dateFormat.format(System.currentTimeMillis());
 
       final Object result =
-          AccountApplication.getController()
+          AccountApplication.getApiClient()
               .postToken(token, startDate, endDate, 10);
 
       // Clearing happens only after the fetch returned. If the fetch throws, the old data stays.
@@ -275,7 +275,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       final String endDate = dateFormat.format(System.currentTimeMillis());
 
       final Object result =
-          AccountApplication.getController()
+          AccountApplication.getApiClient()
               .fetchToken(token, startDate, endDate, 10);
 
       controller.clear();
@@ -290,7 +290,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
       final String currentDate = dateFormat.format(System.currentTimeMillis());
 
       final List<ChannelGuideModel> channelGuideModelList =
-          AccountApplication.getController()
+          AccountApplication.getApiClient()
               .fetchDevices(token, currentDate, 4);
 
       final EpgWriter epgWriter = new EpgWriter();

@@ -15,7 +15,7 @@ public class ApiClientTest extends AppTest {
 
     @Test
     public void logsInWithTheRightPasswordOnly() {
-        ApiClient client = AccountApplication.getController();
+        ApiClient client = AccountApplication.getApiClient();
         assertFalse(client.loginSync("anna@example.com", "secret").getToken().isEmpty());
         try {
             client.loginSync("anna@example.com", "wrong");

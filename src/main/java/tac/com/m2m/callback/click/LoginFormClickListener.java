@@ -50,6 +50,6 @@ public class LoginFormClickListener implements View.OnClickListener {
     private void submit(String email, String password){
         // onRequestStart runs before login so the callback sees the start before any result.
         loginCallback.onRequestStart();
-        AccountApplication.getController().login(email, password, loginCallback);
+        AccountApplication.getApiClient().login(email, password, loginCallback);
     }
 }

@@ -168,7 +168,7 @@ public class BuyChannelFragment extends ContentFragment {
      */
     final void purchaseChannel() {
         int ids[] = { channelModel.getId() };
-        AccountApplication.getController().postChannels(
+        AccountApplication.getApiClient().postChannels(
           AccountApplication.getSocketManager().getToken(), ids, new BuySuccessCallback());
     }
 }

@@ -17,7 +17,7 @@ class ChannelPurchaseHandler implements NavigationActionListener {
   @Override public void onResult(String action, Intent params) {
     int channelId = params.getIntExtra("channel", -1);
     if (channelId != -1) {
-      AccountApplication.getController().fetchChannels(AccountApplication.getSocketManager().getToken(), channelId,
+      AccountApplication.getApiClient().fetchChannels(AccountApplication.getSocketManager().getToken(), channelId,
           new ChannelBuyCallback());
     } else {
       liveTvFragment.stopLoading();

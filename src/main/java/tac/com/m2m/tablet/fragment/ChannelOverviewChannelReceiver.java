@@ -20,7 +20,7 @@ class ChannelOverviewChannelReceiver implements NavigationActionListener {
         // otherwise progress is hidden.
         int channel = result.getIntExtra("channel", -1);
         if (channel != -1) {
-            AccountApplication.getController().fetchChannels(
+            AccountApplication.getApiClient().fetchChannels(
                     AccountApplication.getSocketManager().getToken(),
                     channel,
                     new ChannelBuyCallback());

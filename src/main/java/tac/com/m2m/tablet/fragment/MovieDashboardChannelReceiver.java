@@ -24,7 +24,7 @@ class MovieDashboardChannelReceiver implements NavigationActionListener {
         if (channel != -1) {
             // The fragment is marked waiting before the purchase request is issued.
             fragment.state = WaitState.WAITING;
-            AccountApplication.getController().fetchChannels(
+            AccountApplication.getApiClient().fetchChannels(
                     AccountApplication.getSocketManager().getToken(),
                     channel,
                     new ChannelBuyCallback());
