@@ -325,8 +325,8 @@ public class ChromecastScreenPresentation extends CastPresentation implements Su
 	}
 
 	/**
-	 * When e is an InvalidResponseCodeException for 403 or 404, it reloads the channel only once. reportFailure sets
-	 * errorOccurred, which stays set until playback is ready or loadChannel runs.
+	 * When e is an InvalidResponseCodeException for 403 or 404, it reloads the channel only once.
+	 * reportFailure sets errorOccurred, which stays set until playback is ready or loadChannel runs.
 	 */
 	boolean retryOnHttpError(Exception e) {
 		if(e instanceof InvalidResponseCodeException){
